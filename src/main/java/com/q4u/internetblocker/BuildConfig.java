@@ -1,0 +1,4 @@
+package com.q4u.internetblocker;
+
+public final class BuildConfig {
+}

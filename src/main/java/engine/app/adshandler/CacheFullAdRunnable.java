@@ -1,0 +1,56 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+
+import engine.app.PrintLog;
+import engine.app.listener.OnCacheFullAdLoaded;
+import engine.app.server.v2.DataHubConstant;
+import engine.app.server.v2.LaunchNonRepeatCount;
+import engine.app.server.v2.Slave;
+import engine.app.serviceprovider.Utils;
+
+/**
+ * Decides, once the config is parsed, whether this launch shows the cached full-screen ad. It
+ * reads its inputs from the parse listener that posted it.
+ */
+class CacheFullAdRunnable implements Runnable {
+    public final CacheFullAdParseListener outer;
+
+    public CacheFullAdRunnable(CacheFullAdParseListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        AHandler aHandler = this.outer.handler;
+        Activity activity = this.outer.activity;
+        OnCacheFullAdLoaded onCacheFullAdLoaded = this.outer.loaded;
+        try {
+            int loopCounter = DataHubConstant.launchCount;
+            PrintLog.print("cacheHandle >>1 " + loopCounter);
+            // Show the cached ad on a listed launch count first, else on every Nth launch
+            if (Slave.launchNonRepeatCount != null && Slave.launchNonRepeatCount.size() > 0) {
+                for (int i = 0; i < Slave.launchNonRepeatCount.size(); i++) {
+                    int launchFullCounter = Utils.toInt(((LaunchNonRepeatCount) Slave.launchNonRepeatCount.get(i)).launch_full);
+                    PrintLog.print("cacheHandle >>2 launchCount = " + loopCounter + " | launchAdsCount = " + launchFullCounter);
+                    // A listed launch count wins and returns at once, so the ad is shown at most
+                    // once per run.
+                    if (loopCounter == launchFullCounter) {
+                        PrintLog.print("cacheHandle >>3 " + launchFullCounter);
+                        aHandler.showCachedAd(activity, onCacheFullAdLoaded);
+                        return;
+                    }
+                }
+            }
+            PrintLog.print("cacheHandle >>4 " + Slave.launchRepeatFullAds);
+            // With a repeat value of "3", launches 3, 6 and 9 match. If Utils.toInt yields 0, the
+            // modulo throws, the catch below swallows it, and nothing is shown.
+            if (Slave.launchRepeatFullAds != null && !Slave.launchRepeatFullAds.equalsIgnoreCase("") && loopCounter % Utils.toInt(Slave.launchRepeatFullAds) == 0) {
+                PrintLog.print("cacheHandle >>5 " + Slave.launchRepeatFullAds);
+                aHandler.showCachedAd(activity, onCacheFullAdLoaded);
+            }
+        } catch (Exception e) {
+            PrintLog.print("cacheHandle excep ");
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.SearchView;
+
+import com.calldorado.Calldorado;
+import com.q4u.internetblocker.ActivityMain;
+import com.q4u.internetblocker.AdapterRule;
+
+import java.util.Objects;
+
+public final class ActivityMainCallbacks implements SearchView.OnCloseListener, ActivityResultCallback {
+    public final ActivityMain activity;
+
+    public ActivityMainCallbacks(ActivityMain activityMain) {
+        this.activity = activityMain;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        ActivityMain activityMain = this.activity;
+
+        int i = ActivityMain.C;
+        Objects.requireNonNull(activityMain);
+        // -1 equals Activity.RESULT_OK, and Calldorado.f runs only for that result.
+        if (((ActivityResult) obj).a == -1) {
+            Calldorado.f(activityMain);
+        }
+    }
+
+    @Override // androidx.appcompat.widget.SearchView.OnCloseListener
+    public final void onClose() {
+        ActivityMain activityMain = this.activity;
+
+        int i = ActivityMain.C;
+        Objects.requireNonNull(activityMain);
+        System.out.println("ActivityMain.onClose");
+        // The "Search" extra is dropped from the intent and the filter is run with a null
+        // constraint. The adapter may still be unset, so it is checked first.
+        activityMain.getIntent().removeExtra("Search");
+        AdapterRule adapterRule = activityMain.e;
+        if (adapterRule != null) {
+            adapterRule.getFilter().filter(null);
+        }
+        activityMain.r(activityMain);
+    }
+}

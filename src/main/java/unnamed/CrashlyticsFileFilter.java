@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Modes 0 and 1 match names starting with "layout" or ending in ".xml" in any case. Modes 2 and 3,
+ * the shared instances, defer to CrashlyticsReportPersistence.
+ */
+public final class CrashlyticsFileFilter implements FilenameFilter {
+
+    public static final CrashlyticsFileFilter sessionFileFilter = new CrashlyticsFileFilter(2);
+    public static final CrashlyticsFileFilter eventFileFilter = new CrashlyticsFileFilter(3);
+    public final int mode;
+
+    public CrashlyticsFileFilter(int i) {
+        this.mode = i;
+    }
+
+    @Override // java.io.FilenameFilter
+    public final boolean accept(File file, String str) {
+        switch (this.mode) {
+            case 0:
+                return str.startsWith("layout");
+            case 1:
+                return str.toLowerCase().endsWith(".xml");
+            case 2:
+                return CrashlyticsReportPersistence.b(file, str);
+            default:
+                return CrashlyticsReportPersistence.d(file, str);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * On dismiss, mode 0 expects target to be an adview.b, and other modes expect a Runnable. Both
+ * also receive the dismissed dialog.
+ */
+public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+    public final Object target;
+    public final int mode;
+
+    public DialogDismissListener2(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.mode) {
+            case 0:
+                com.applovin.impl.adview.b.n((com.applovin.impl.adview.b) this.target, dialogInterface);
+                return;
+            default:
+                com.applovin.impl.adview.q.b((Runnable) this.target, dialogInterface);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
+
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
+import com.google.android.material.internal.ExpandCollapseAnimationHelper;
+
+/**
+ * Mode 0 forwards each frame to a ViewPropertyAnimatorUpdateListener and ignores bounds. Other
+ * modes need target to be an ExpandCollapseAnimationHelper and bounds a Rect, both passed with the
+ * animator to its a.
+ */
+public final class ExpandCollapseAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final Object target;
+    public final Object bounds;
+    public final int mode;
+
+    public ExpandCollapseAnimationListener(Object obj, Object obj2, int i) {
+        this.mode = i;
+        this.target = obj;
+        this.bounds = obj2;
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (this.mode) {
+            case 0:
+                ((ViewPropertyAnimatorUpdateListener) this.target).a();
+                return;
+            default:
+                ExpandCollapseAnimationHelper.a((ExpandCollapseAnimationHelper) this.target, (Rect) this.bounds, valueAnimator);
+                return;
+        }
+    }
+}

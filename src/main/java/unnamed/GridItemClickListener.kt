@@ -1,0 +1,46 @@
+package unnamed
+
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import engine.app.adapter.BillingListAdapterGrid
+import engine.app.server.v2.Billing
+import engine.app.server.v2.Slave
+
+class GridItemClickListener(
+    private val adapter: BillingListAdapterGrid,
+    private val product: Billing,
+    private val productPosition: Int,
+    private val holder: BillingListAdapterGrid.CustomViewHolder
+) : View.OnClickListener {
+
+    /**
+     * Selection proceeds only for a user who is neither premium nor subscribed and whose plan for
+     * this billing type isn't active. Every other case shows the toast.
+     */
+    override fun onClick(p: View?) {
+
+        if (!Slave.isPremium && !Slave.isSubscribed) {
+            if (!adapter.isPlanActive(product.billing_type)) {
+                adapter.clickListener.onItemClick(p, productPosition)
+                holder.parentLayout.setBackgroundResource(2131231245)
+                adapter.setColors(
+                    ContextCompat.getColor(adapter.context, 2131099753),
+                    ContextCompat.getColor(adapter.context, 2131099753),
+                    holder
+                )
+                // Records the selected type, then redraws every row so the previous selection's
+                // styling is refreshed.
+                adapter.selectedType = product.billing_type
+                adapter.notifyDataSetChanged()
+                return
+            }
+        }
+
+        Toast.makeText(
+            adapter.context,
+            "You are already a premium member",
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+}

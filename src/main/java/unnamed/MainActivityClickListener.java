@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.q4u.internetblocker.ActivityMain;
+
+import engine.app.adshandler.AHandler;
+
+import java.util.Objects;
+
+/**
+ * Both modes call AHandler.i().H on the activity with an empty string. requireNonNull throws
+ * NullPointerException first if target is null.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ActivityMain target;
+
+    public MainActivityClickListener(ActivityMain activityMain, int i) {
+        this.mode = i;
+        this.target = activityMain;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int i = ActivityMain.C;
+                Objects.requireNonNull((ActivityMain) this.target);
+                AHandler.i().H(this.target, "");
+                return;
+            default:
+                int i2 = ActivityMain.C;
+                Objects.requireNonNull((ActivityMain) this.target);
+                AHandler.i().H(this.target, "");
+                return;
+        }
+    }
+}

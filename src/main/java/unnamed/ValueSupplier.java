@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.applovin.exoplayer2.common.base.Supplier;
+
+public final class ValueSupplier implements Supplier {
+    public final int type;
+    public final int value;
+
+    /**
+     * Arguments arrive as value then type, the reverse of field order. Type 0 calls a; others call
+     * b.
+     */
+    public ValueSupplier(int i, int i2) {
+        this.type = i2;
+        this.value = i;
+    }
+
+    @Override // com.applovin.exoplayer2.common.base.Supplier
+    public final Object get() {
+        switch (this.type) {
+            case 0:
+                return com.applovin.exoplayer2.f.a_2.a_3.a(this.value);
+            default:
+                return com.applovin.exoplayer2.f.a_2.a_3.b(this.value);
+        }
+    }
+}
