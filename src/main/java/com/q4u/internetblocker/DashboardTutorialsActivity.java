@@ -58,7 +58,7 @@ public class DashboardTutorialsActivity extends BaseActivity {
         actionButton = findViewById(R.id.setupButton);
         titleText = findViewById(R.id.titleText);
         iconImage = findViewById(R.id.iconImage);
-        bottomLayout = findViewById(com.appnext.nativeads.R.id.ll3);
+        bottomLayout = findViewById(R.id.ll3);
         RelativeLayout storagePermissionItem = findViewById(R.id.StoragePermission);
         RelativeLayout phoneStatePermissionItem = findViewById(R.id.PhoneStatePermission);
         skipText = findViewById(R.id.skipText);

@@ -14,14 +14,14 @@ import android.widget.RemoteViews;
 public class WidgetMain extends AppWidgetProvider {
 
     /**
-     * Rebuilds every listed widget from the stored "enabled" flag. An empty id array updates
-     * nothing.
+     * Rebuilds every listed widget from the stored on/off switch (AppPreference's
+     * set_service_switch). An empty id array updates nothing.
      */
     public static void updateWidgets(int[] appWidgetIds, AppWidgetManager appWidgetManager, Context context) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Defaults to false when never saved, so a fresh install's widget sends ON on tap.
-        boolean enabled = prefs.getBoolean("enabled", false);
+        boolean enabled = prefs.getBoolean("set_service_switch", false);
 
         try {
             // Update widget; a tap broadcasts the opposite of the current state
@@ -49,7 +49,7 @@ public class WidgetMain extends AppWidgetProvider {
     }
 
     /**
-     * Refreshes every placed instance of this provider. Call it whenever the "enabled" preference
+     * Refreshes every placed instance of this provider. Call it whenever the on/off switch
      * changes.
      */
     public static void refreshAllWidgets(Context context) {
@@ -57,6 +57,18 @@ public class WidgetMain extends AppWidgetProvider {
         int[] awids = AppWidgetManager.getInstance(context).getAppWidgetIds(
                 new ComponentName(context, WidgetMain.class));
         WidgetMain.updateWidgets(awids, awm, context);
+    }
+
+    /** A tap's ON or OFF broadcast sets the on/off switch and refreshes the widgets. */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        String action = intent.getAction();
+        if ("com.q4u.internetblocker.ON".equals(action) || "com.q4u.internetblocker.OFF".equals(action)) {
+            boolean on = "com.q4u.internetblocker.ON".equals(action);
+            new AppPreference(context).editor.putBoolean("set_service_switch", on).apply();
+            refreshAllWidgets(context);
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.R;
+import com.q4u.internetblocker.R;
 import com.q4u.internetblocker.ActivityMain;
 import com.q4u.internetblocker.SplashActivityV3;
 

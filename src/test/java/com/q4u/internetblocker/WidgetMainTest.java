@@ -1,0 +1,43 @@
+package com.q4u.internetblocker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetMainTest {
+
+    @Test
+    public void tappingTheWidgetTurnsTheBlockerOnThenOff() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreference preference = new AppPreference(context);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(WidgetMain.class, R.layout.widget);
+
+        tap(widgets.getViewFor(id));
+        assertTrue(preference.isServiceSwitchOn());
+
+        tap(widgets.getViewFor(id));
+        assertFalse(preference.isServiceSwitchOn());
+        assertEquals(1, AppWidgetManager.getInstance(context).getAppWidgetIds(
+                new android.content.ComponentName(context, WidgetMain.class)).length);
+    }
+
+    private static void tap(View widget) {
+        widget.findViewById(R.id.widget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
