@@ -15,10 +15,11 @@ for manifest in "$aars"/*/AndroidManifest.xml; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
+assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$root/src/main/res" "${res_args[@]}" -A "$root/src/main/assets" \
+  -S "$root/src/main/res" "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$packages" -J "$gen" -F "$target/resources.ap_"
 # aapt1 dropped android:lStar (the API 29 framework lacks it); core's code still reads its index.
 python3 "$root/build/add_lstar.py" "$gen"
