@@ -15,7 +15,7 @@ class AdRequestUtils {
         fun buildAdRequest(context: Context, adProfileModel: AdProfileModel): AdRequest {
             val builder = AdRequest.Builder()
             try {
-                val configs = CalldoradoApplication.s(context).a
+                val configs = CalldoradoApplication.getInstance(context).configs
                 // This stat depends only on configs.b().u(), not on whether the npa extra is added
                 // below.
                 if (!configs.b().u()) {
@@ -24,7 +24,7 @@ class AdRequestUtils {
                 // npa=1 is added to the AdMob network extras only when s(context).u() is true and
                 // configs.g().s() is false. AdMob reads npa=1 as a request for non-personalised
                 // ads.
-                if (CalldoradoApplication.s(context).u()) {
+                if (CalldoradoApplication.getInstance(context).u()) {
                     if (!configs.g().s()) {
                         val extras = Bundle()
                         extras.putString("npa", "1")

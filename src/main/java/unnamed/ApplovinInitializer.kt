@@ -26,7 +26,7 @@ object ApplovinInitializer {
      */
     fun initialize(mContext: Context, callback: (() -> Unit)?) {
         CoroutineScope(Dispatchers.Main).launch {
-            val configs = CalldoradoApplication.s(mContext).a
+            val configs = CalldoradoApplication.getInstance(mContext).configs
             val isAdRetryEnabled = configs.b().E
             val hasConsent = configs.g().s
             configs.d().g()
@@ -35,7 +35,7 @@ object ApplovinInitializer {
             // Privacy flags and settings are applied only when the instance is created, so later
             // calls don't re-apply changed consent values.
             if(sdk == null) {
-                AppLovinPrivacySettings.setDoNotSell(!CalldoradoApplication.s(mContext).a.f().D, mContext)
+                AppLovinPrivacySettings.setDoNotSell(!CalldoradoApplication.getInstance(mContext).configs.f().D, mContext)
                 AppLovinPrivacySettings.setHasUserConsent(hasConsent, mContext)
                 AppLovinPrivacySettings.setIsAgeRestrictedUser(false, mContext)
 

@@ -39,11 +39,11 @@ class ApplovinNativeAdLoader(context: Context, adProfileModel: AdProfileModel) :
     class NativeAdListener(private val loader: ApplovinNativeAdLoader, private val context: Context, private val model: AdProfileModel) : MaxNativeAdListener() {
         override fun onNativeAdClicked(ad: MaxAd) {
             super.onNativeAdClicked(ad)
-            IoZ.g(CalldoradoApplication.s(context))
+            IoZ.g(CalldoradoApplication.getInstance(context))
             loader.c()
             loader.f(context, model, "applovin_open_bidding", model.m ?: "", model.G)
             loader.j(context, "applovin_open_bidding")
-            if (CalldoradoApplication.s(context).a.b().D) {
+            if (CalldoradoApplication.getInstance(context).configs.b().D) {
                 // If the waterfall cannot be turned into JSON, the error is printed and the click
                 // event is still sent.
                 val json: Any? = try {
@@ -65,7 +65,7 @@ class ApplovinNativeAdLoader(context: Context, adProfileModel: AdProfileModel) :
             StatsReceiver.b(context, model, "ad_failed", "applovin_open_bidding", model.m ?: "", model.G)
             loader.d.b(error.message ?: "Unknown")
             AdRequestUtils.sendAdEventBroadcast(context, "onAdFailedToLoad#" + error.code + "#" + error.message)
-            if (CalldoradoApplication.s(context).a.b().D) {
+            if (CalldoradoApplication.getInstance(context).configs.b().D) {
                 val json: Any? = try {
                     error.waterfall?.let {
                         WaterfallJson(
@@ -138,7 +138,7 @@ class ApplovinNativeAdLoader(context: Context, adProfileModel: AdProfileModel) :
             StatsReceiver.b(context, model, "ad_loaded", "applovin_open_bidding", model.m, model.G ?: "")
             AdRequestUtils.sendAdEventBroadcast(context, "onAdLoaded")
             loader.loadedAd = ad
-            val config = CalldoradoApplication.s(context).a.b()
+            val config = CalldoradoApplication.getInstance(context).configs.b()
             val networkName = loader.loadedAd?.networkName
             config.F = networkName
             config.e("adNetwork", networkName, true, true)
@@ -147,7 +147,7 @@ class ApplovinNativeAdLoader(context: Context, adProfileModel: AdProfileModel) :
             loader.adContainer.setBackgroundColor(Color.WHITE)
             loader.adContainer.addView(candidateAdView)
             loader.d.a()
-            if (CalldoradoApplication.s(context).a.b().D) {
+            if (CalldoradoApplication.getInstance(context).configs.b().D) {
                 val json: Any? = try {
                     ad.waterfall?.let {
                         WaterfallJson(

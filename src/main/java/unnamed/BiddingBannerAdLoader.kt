@@ -34,7 +34,7 @@ class BiddingBannerAdLoader(context: Context, adProfileModel: AdProfileModel) : 
         adView!!.loadAd(AdRequestUtils.buildAdRequest(adView!!.context, j))
         // The ad_requested event is sent only when flag D is set; the load above has already
         // started either way.
-        if (CalldoradoApplication.s(context).a.b().D) {
+        if (CalldoradoApplication.getInstance(context).configs.b().D) {
             g(AdEvent("dfp_open_bidding", "ad_requested", null, null, j!!.m, null, j!!.hashCode()))
         }
     }

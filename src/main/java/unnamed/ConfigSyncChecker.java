@@ -9,7 +9,7 @@ import com.calldorado.util.UpgradeUtil;
 public class ConfigSyncChecker {
 
     public final void checkForSend(Context context, String str) {
-        Configs cfg = CalldoradoApplication.s(context).a;
+        Configs cfg = CalldoradoApplication.getInstance(context).configs;
 
         DebugLog.d("eWi",
                 "checkForSend cfg.getSSTID(): " + cfg.i().G + ", cfg.getCSTID(): "

@@ -49,10 +49,10 @@ public final class DebugHistoryClickListener implements View.OnClickListener {
                         i,
                         29,
                         17,
-                        CalldoradoApplication.s(context).g(),
+                        CalldoradoApplication.getInstance(context).g(),
                         System.currentTimeMillis());
 
-                HistoryDataBase database = CalldoradoApplication.s(context).q();
+                HistoryDataBase database = CalldoradoApplication.getInstance(context).q();
                 boolean inserted = true;
                 // A row counts as existing when b(d) returns d itself. The insert is then skipped
                 // and the toast reports false.
@@ -81,7 +81,7 @@ public final class DebugHistoryClickListener implements View.OnClickListener {
             default:
                 com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment3 = (com.calldorado.ui.debug_dialog_items.debug_fragments.eGh) this.target;
 
-                HistoryDataBase database2 = CalldoradoApplication.s(fragment3.a).q();
+                HistoryDataBase database2 = CalldoradoApplication.getInstance(fragment3.a).q();
                 // This empties every table of the history database, not just one entity's rows.
                 database2.clearAllTables();
                 fragment3.l(HistoryUtil.b(fragment3.a));

@@ -21,7 +21,7 @@ public class InterstitialController {
 
     public InterstitialController(Context context) {
         this.context = context;
-        this.application = CalldoradoApplication.s(context.getApplicationContext());
+        this.application = CalldoradoApplication.getInstance(context.getApplicationContext());
         this.loaders = new LoaderList();
     }
 
@@ -61,9 +61,9 @@ public class InterstitialController {
     }
 
     public final void requestInterstitial(String str, InterstitialListener interstitialListener) {
-        com.calldorado.configs.IoZ config = this.application.a.d();
+        com.calldorado.configs.IoZ config = this.application.configs.d();
         // The counter is incremented for every request, including ones with an empty location.
-        config.d("totalInterstitialControllerRequestCounter", config.p = this.application.a.d().p + 1, true, false);
+        config.d("totalInterstitialControllerRequestCounter", config.p = this.application.configs.d().p + 1, true, false);
         LoaderList loaderList = this.loaders;
         // Drop existing loaders for the same location before adding a new one
         if (!TextUtils.isEmpty(str)) {
@@ -92,17 +92,17 @@ public class InterstitialController {
      * and from g().s() when it is true.
      */
     public static boolean shouldShowInterstitials(Context context) {
-        CalldoradoApplication app = CalldoradoApplication.s(context);
-        if (!app.a.b().f()) {
+        CalldoradoApplication app = CalldoradoApplication.getInstance(context);
+        if (!app.configs.b().f()) {
             DebugLog.log("qzI", "User is premium, not showing interstitials");
             return false;
         } else if (!app.u()) {
-            if (!app.a.g().h) {
+            if (!app.configs.g().h) {
                 DebugLog.log("qzI", "Opt-in not accepted, not showing interstitials");
                 return false;
             }
             return true;
-        } else if (!app.a.g().s()) {
+        } else if (!app.configs.g().s()) {
             DebugLog.log("qzI", "Opt-in not accepted, not showing interstitials");
             return false;
         } else {
