@@ -29,7 +29,7 @@ public final class SplashOverlayListener implements Calldorado.OverlayCallback, 
     @Override
     public final void a(boolean granted) {
         DashboardTutorialsActivity dashboardTutorialsActivity = (DashboardTutorialsActivity) this.activity;
-        AppOpenAdsHandler.skipAppOpenAd = false;
+        AppOpenAdsHandler.enabled = true;
         Calldorado.f(dashboardTutorialsActivity);
         // The checkbox is only ever checked here, never cleared on refusal.
         if (granted) {

@@ -37,7 +37,7 @@ class BannerRectangleAdListener implements AppAdsListener {
         Objects.toString(error);
         Slave.bannerRectangleProviders.size();
         // AdsHelper decides what to do with the new position, including when it is past the end.
-        AdsHelper.getInstance().loadBannerRectangle(this.activity, this.adData.position, new BannerRectangleAdListener(this.handler, this.adData, this.activity, this.container));
+        AdsHelper.getInstance().loadAd(this.activity, this.adData.position, new BannerRectangleAdListener(this.handler, this.adData, this.activity, this.container));
     }
 
     @Override

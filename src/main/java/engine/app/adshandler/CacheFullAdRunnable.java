@@ -26,12 +26,12 @@ class CacheFullAdRunnable implements Runnable {
         Activity activity = this.outer.activity;
         OnCacheFullAdLoaded onCacheFullAdLoaded = this.outer.loaded;
         try {
-            int loopCounter = DataHubConstant.launchCount;
+            int loopCounter = DataHubConstant.APP_LAUNCH_COUNT;
             PrintLog.print("cacheHandle >>1 " + loopCounter);
             // Show the cached ad on a listed launch count first, else on every Nth launch
-            if (Slave.launchNonRepeatCount != null && Slave.launchNonRepeatCount.size() > 0) {
-                for (int i = 0; i < Slave.launchNonRepeatCount.size(); i++) {
-                    int launchFullCounter = Utils.toInt(((LaunchNonRepeatCount) Slave.launchNonRepeatCount.get(i)).launch_full);
+            if (Slave.LAUNCH_NON_REPEAT_COUNT != null && Slave.LAUNCH_NON_REPEAT_COUNT.size() > 0) {
+                for (int i = 0; i < Slave.LAUNCH_NON_REPEAT_COUNT.size(); i++) {
+                    int launchFullCounter = Utils.parseInt(((LaunchNonRepeatCount) Slave.LAUNCH_NON_REPEAT_COUNT.get(i)).launch_full);
                     PrintLog.print("cacheHandle >>2 launchCount = " + loopCounter + " | launchAdsCount = " + launchFullCounter);
                     // A listed launch count wins and returns at once, so the ad is shown at most
                     // once per run.
@@ -42,11 +42,11 @@ class CacheFullAdRunnable implements Runnable {
                     }
                 }
             }
-            PrintLog.print("cacheHandle >>4 " + Slave.launchRepeatFullAds);
-            // With a repeat value of "3", launches 3, 6 and 9 match. If Utils.toInt yields 0, the
+            PrintLog.print("cacheHandle >>4 " + Slave.LAUNCH_REPEAT_FULL_ADS);
+            // With a repeat value of "3", launches 3, 6 and 9 match. If Utils.parseInt yields 0, the
             // modulo throws, the catch below swallows it, and nothing is shown.
-            if (Slave.launchRepeatFullAds != null && !Slave.launchRepeatFullAds.equalsIgnoreCase("") && loopCounter % Utils.toInt(Slave.launchRepeatFullAds) == 0) {
-                PrintLog.print("cacheHandle >>5 " + Slave.launchRepeatFullAds);
+            if (Slave.LAUNCH_REPEAT_FULL_ADS != null && !Slave.LAUNCH_REPEAT_FULL_ADS.equalsIgnoreCase("") && loopCounter % Utils.parseInt(Slave.LAUNCH_REPEAT_FULL_ADS) == 0) {
+                PrintLog.print("cacheHandle >>5 " + Slave.LAUNCH_REPEAT_FULL_ADS);
                 aHandler.showCachedAd(activity, onCacheFullAdLoaded);
             }
         } catch (Exception e) {

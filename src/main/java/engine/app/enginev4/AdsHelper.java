@@ -50,16 +50,16 @@ public class AdsHelper {
 
     /**
      * Loads the rectangle banner for the provider at index currentProvider in
-     * Slave.RECTANGLE_BANNER_PROVIDERS, reporting through appAdsListener.
+     * Slave.bannerRectangleProviders, reporting through appAdsListener.
      */
     public final void loadAd(Activity activity , int currentProvider , AppAdsListener appAdsListener){
 
         // An index at or past the end of the list returns without any callback to appAdsListener.
-        if(currentProvider >= Slave.RECTANGLE_BANNER_PROVIDERS.size()){
+        if(currentProvider >= Slave.bannerRectangleProviders.size()){
             return;
         }
 
-        AdsProviders adsProviders = Slave.RECTANGLE_BANNER_PROVIDERS.get(currentProvider);
+        AdsProviders adsProviders = Slave.bannerRectangleProviders.get(currentProvider);
 
         switch (adsProviders.provider_id){
 
