@@ -1,16 +1,15 @@
 package unnamed;
 
+import com.google.common.base.CharMatcher;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableMultiset;
-import com.google.common.collect.TreeBasedTable;
-import com.google.common.net.MediaType;
 
 import java.util.Collection;
 import java.util.Map;
 
 /**
- * Shared Guava functions picked by type. 0 builds a TreeBasedTable from a Map, 1 builds an
- * ImmutableMultiset, and any other value parses a String with MediaType.a.
+ * Shared Guava functions picked by type. 0 iterates a Map's keys, 1 builds an ImmutableMultiset,
+ * and any other value renders a String as a MediaType parameter value (quoted unless a token).
  */
 public final class CollectionConverter implements Function {
     public static final CollectionConverter treeTableFunction = new CollectionConverter(0);
@@ -26,12 +25,27 @@ public final class CollectionConverter implements Function {
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                return TreeBasedTable.a((Map) obj);
+                return ((Map) obj).keySet().iterator();
             case 1:
                 // Null elements make copyOf throw NullPointerException.
                 return ImmutableMultiset.copyOf((Collection) obj);
             default:
-                return MediaType.a((String) obj);
+                return parameterValue((String) obj);
         }
+    }
+
+    private static String parameterValue(String value) {
+        CharMatcher token = CharMatcher.ascii().and(CharMatcher.javaIsoControl().negate()).and(CharMatcher.isNot(' ')).and(CharMatcher.noneOf("()<>@,;:\\\"/[]?="));
+        if (token.matchesAllOf(value) && !value.isEmpty()) {
+            return value;
+        }
+        StringBuilder escaped = new StringBuilder(value.length() + 16).append('"');
+        for (char ch : value.toCharArray()) {
+            if (ch == '\r' || ch == '\\' || ch == '"') {
+                escaped.append('\\');
+            }
+            escaped.append(ch);
+        }
+        return escaped.append('"').toString();
     }
 }

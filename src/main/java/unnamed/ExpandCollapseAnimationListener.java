@@ -2,13 +2,14 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
+import android.view.View;
 
 import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 import com.google.android.material.internal.ExpandCollapseAnimationHelper;
 
 /**
- * Mode 0 forwards each frame to a ViewPropertyAnimatorUpdateListener and ignores bounds. Other
+ * Mode 0 forwards each frame to a ViewPropertyAnimatorUpdateListener for the view in bounds. Other
  * modes need target to be an ExpandCollapseAnimationHelper and bounds a Rect, both passed with the
  * animator to its a.
  */
@@ -27,7 +28,7 @@ public final class ExpandCollapseAnimationListener implements ValueAnimator.Anim
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.mode) {
             case 0:
-                ((ViewPropertyAnimatorUpdateListener) this.target).a();
+                ((ViewPropertyAnimatorUpdateListener) this.target).onAnimationUpdate((View) this.bounds);
                 return;
             default:
                 ExpandCollapseAnimationHelper.a((ExpandCollapseAnimationHelper) this.target, (Rect) this.bounds, valueAnimator);

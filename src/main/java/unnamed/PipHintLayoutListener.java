@@ -1,14 +1,13 @@
 package unnamed;
 
+import android.graphics.Rect;
 import android.view.View;
-
-import androidx.activity.PipHintTrackerKt;
 
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.channels.SendChannel;
 
 /**
- * Pushes PipHintTrackerKt.a for the view into the producer scope's channel on layout.
+ * Pushes the view's visible bounds in the window into the producer scope's channel on layout.
  */
 public final class PipHintLayoutListener implements android.view.View.OnLayoutChangeListener {
     public final ProducerScope scope;
@@ -23,7 +22,9 @@ public final class PipHintLayoutListener implements android.view.View.OnLayoutCh
         // Only emit when the view bounds actually changed
         if (!(left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom)) {
             // A pure move changes left and right together, so it also emits.
-            channel.k(PipHintTrackerKt.a(view));
+            Rect position = new Rect();
+            view.getGlobalVisibleRect(position);
+            channel.offer(position);
         }
     }
 }

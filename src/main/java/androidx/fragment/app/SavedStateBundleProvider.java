@@ -1,9 +1,8 @@
-package unnamed;
+package androidx.fragment.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
 
 /**
@@ -23,9 +22,12 @@ public final class SavedStateBundleProvider implements SavedStateRegistry.SavedS
     public final Bundle saveState() {
         switch (this.mode) {
             case 0:
-                return FragmentActivity.q((FragmentActivity) this.target);
+                FragmentActivity activity = (FragmentActivity) this.target;
+                activity.markFragmentsCreated();
+                activity.mFragmentLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                return new Bundle();
             default:
-                return ((FragmentManager) this.target).l0();
+                return ((FragmentManager) this.target).saveAllStateInternal();
         }
     }
 }

@@ -1,15 +1,14 @@
-package unnamed;
+package androidx.fragment.app;
 
 import android.content.res.Configuration;
 
 import androidx.core.app.MultiWindowModeChangedInfo;
 import androidx.core.app.PictureInPictureModeChangedInfo;
 import androidx.core.util.Consumer;
-import androidx.fragment.app.FragmentManager;
 
 /**
- * Forwards one host callback to the FragmentManager. Each branch acts only while T() is true and
- * otherwise drops the event.
+ * Forwards one host callback to the FragmentManager. Each branch acts only while isParentAdded is
+ * true and otherwise drops the event.
  */
 public final class FragmentManagerConsumer implements Consumer {
     public final int mode;
@@ -28,8 +27,8 @@ public final class FragmentManagerConsumer implements Consumer {
             case 0:
                 FragmentManager fragmentManager = (FragmentManager) this.target;
                 Configuration configuration = (Configuration) obj;
-                if (fragmentManager.T()) {
-                    fragmentManager.j(configuration, false);
+                if (isParentAdded(fragmentManager)) {
+                    fragmentManager.dispatchConfigurationChanged(configuration, false);
                     return;
                 }
                 return;
@@ -38,27 +37,32 @@ public final class FragmentManagerConsumer implements Consumer {
                 Integer num = (Integer) obj;
                 // 80 equals ComponentCallbacks2.TRIM_MEMORY_COMPLETE. Every other trim level is
                 // ignored.
-                if (fragmentManager2.T() && num.intValue() == 80) {
-                    fragmentManager2.o(false);
+                if (isParentAdded(fragmentManager2) && num.intValue() == 80) {
+                    fragmentManager2.dispatchLowMemory(false);
                     return;
                 }
                 return;
             case 2:
                 FragmentManager fragmentManager3 = (FragmentManager) this.target;
                 MultiWindowModeChangedInfo multiWindowInfo = (MultiWindowModeChangedInfo) obj;
-                if (fragmentManager3.T()) {
-                    fragmentManager3.p(multiWindowInfo.a, false);
+                if (isParentAdded(fragmentManager3)) {
+                    fragmentManager3.dispatchMultiWindowModeChanged(multiWindowInfo.isInMultiWindowMode(), false);
                     return;
                 }
                 return;
             default:
                 FragmentManager fragmentManager4 = (FragmentManager) this.target;
                 PictureInPictureModeChangedInfo pictureInPictureInfo = (PictureInPictureModeChangedInfo) obj;
-                if (fragmentManager4.T()) {
-                    fragmentManager4.u(pictureInPictureInfo.a, false);
+                if (isParentAdded(fragmentManager4)) {
+                    fragmentManager4.dispatchPictureInPictureModeChanged(pictureInPictureInfo.isInPictureInPictureMode(), false);
                     return;
                 }
                 return;
         }
+    }
+
+    private static boolean isParentAdded(FragmentManager fragmentManager) {
+        Fragment parent = fragmentManager.getParent();
+        return parent == null || parent.isAdded() && isParentAdded(parent.getParentFragmentManager());
     }
 }
