@@ -69,7 +69,7 @@ fun concatCapacity(capacity: Int, prefix: String, adFormat: Int): String {
  * Mutates sb, so the returned string includes whatever sb held before.
  */
 fun appendExceptionLabel(flaggedFile: RecyclerView, sb: StringBuilder): String {
-    sb.append(flaggedFile.exceptionLabel())
+    sb.append(" " + flaggedFile + ", adapter:" + flaggedFile.adapter + ", layout:" + flaggedFile.layoutManager + ", context:" + flaggedFile.context)
     return sb.toString()
 }
 
