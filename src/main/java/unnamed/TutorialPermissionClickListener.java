@@ -54,7 +54,7 @@ public final class TutorialPermissionClickListener implements View.OnClickListen
                     } else {
                         dashboardTutorialsActivity.openMainOrAds();
                     }
-                } else if (!DataManager.Companion.checkPermission(dashboardTutorialsActivity)) {
+                } else if (!DataManager.INSTANCE.hasStoragePermission(dashboardTutorialsActivity)) {
                     // Below API 29 the monitor service check runs before the permission requests
                     AppOpenAdsHandler.enabled = false;
                     // This click only starts the service with the check action; no permission is

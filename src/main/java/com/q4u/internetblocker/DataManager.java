@@ -1,0 +1,19 @@
+package com.q4u.internetblocker;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * The storage permission that the tutorial asks for below Android Q.
+ */
+public final class DataManager {
+
+    public static final DataManager INSTANCE = new DataManager();
+
+    public boolean hasStoragePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+}
