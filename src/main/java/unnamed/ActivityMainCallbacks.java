@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView;
 import com.calldorado.Calldorado;
 import com.q4u.internetblocker.ActivityMain;
 import com.q4u.internetblocker.AdapterRule;
+import com.q4u.internetblocker.ServiceSinkhole;
 
 import java.util.Objects;
 
@@ -23,14 +24,15 @@ public final class ActivityMainCallbacks implements SearchView.OnCloseListener, 
 
         int i = ActivityMain.C;
         Objects.requireNonNull(activityMain);
-        // -1 equals Activity.RESULT_OK, and Calldorado.f runs only for that result.
-        if (((ActivityResult) obj).a == -1) {
+        // -1 equals Activity.RESULT_OK: the VPN consent was given; caller ID and the blocker start.
+        if (((ActivityResult) obj).getResultCode() == -1) {
             Calldorado.f(activityMain);
+            ServiceSinkhole.start("prepared", activityMain);
         }
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnCloseListener
-    public final void onClose() {
+    public final boolean onClose() {
         ActivityMain activityMain = this.activity;
 
         int i = ActivityMain.C;
@@ -39,10 +41,11 @@ public final class ActivityMainCallbacks implements SearchView.OnCloseListener, 
         // The "Search" extra is dropped from the intent and the filter is run with a null
         // constraint. The adapter may still be unset, so it is checked first.
         activityMain.getIntent().removeExtra("Search");
-        AdapterRule adapterRule = activityMain.e;
+        AdapterRule adapterRule = activityMain.adapter;
         if (adapterRule != null) {
             adapterRule.getFilter().filter(null);
         }
-        activityMain.r(activityMain);
+        activityMain.hideKeyboard(activityMain);
+        return false;
     }
 }

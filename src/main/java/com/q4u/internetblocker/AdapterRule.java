@@ -90,6 +90,8 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
      */
     public int usedRuleSlots;
     public List<Rule> allowedRules;
+    /** Whether the list shows on screen; ActivityMain sets it while resumed. */
+    public boolean live;
 
     public AdapterRule(final Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -135,20 +137,28 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
         setHasStableIds(true);
     }
 
+    /** Takes the installed apps' rules (ActivityMain.RefreshTask). */
+    public void set(List<Rule> rules) {
+        allRules = new ArrayList(rules);
+        sourceRules = new ArrayList<>(rules);
+        displayedRules = new ArrayList<>(rules);
+    }
+
     @Override
     public Filter getFilter() {
         // performFiltering runs on a worker thread and publishResults on the UI thread. An empty
-        // constraint keeps the current displayedRules. Otherwise it keeps the rules from allRules
-        // whose name contains the query, ignoring case.
+        // constraint restores allRules. Otherwise it keeps the rules from allRules whose name
+        // contains the query, ignoring case.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                // Reset on every call; with an empty constraint it stays empty.
+                // Reset on every call.
                 filteredRules = new ArrayList<Rule>();
                 if (constraint == null || constraint.length() == 0) {
-                    results.count = displayedRules.size();
-                    results.values = displayedRules;
+                    filteredRules.addAll(allRules);
+                    results.count = filteredRules.size();
+                    results.values = filteredRules;
                 } else {
                     String query = constraint.toString().toLowerCase();
                     // When nothing matches, count stays 0 and values stays null, which
@@ -432,7 +442,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                                                     // Receivers match on this action and read the count
                                                     // as a String under "status". The count is broadcast
                                                     // only while at least one rule is still allowed.
-                                                    LocalBroadcastManager.getInstance(context).c(intent);
+                                                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                                 }
                                             }
 
@@ -443,24 +453,26 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                             }
 
 
-                            // Paths that did not return above end here. The Wi-Fi block is marked
-                            // on and saved, and saveRule reloads the service.
-                            holder.wifiCheckBox.setChecked(true);
-                            rule.wifiBlocked = true;
+                            // Paths that did not return above end here. The Wi-Fi block is turned
+                            // on or off and saved, and saveRule reloads the service.
+                            boolean enable = !(rule.wifiBlocked);
+                            holder.wifiCheckBox.setChecked(enable);
+                            rule.wifiBlocked = enable;
                             saveRule(context, rule, true, sourceRules);
 
 
                             usedRuleSlots = appPreference.getBlockedApps();
 
-                            if (true) {
-                                ++usedRuleSlots;
+                            // A rule blocked on both networks counts once.
+                            if (!rule.otherBlocked) {
+                                usedRuleSlots = enable ? usedRuleSlots + 1 : Math.max(0, usedRuleSlots - 1);
                                 allowedRules = getAllowedRules(sourceRules);
                                 if (allowedRules.size() > 0) {
                                     System.out.println("check net state>>>> alpha2 =,,,"
                                             + sourceRules.size() + ",,," + allowedRules.size() + "..." + (sourceRules.size() - allowedRules.size()) + " "+usedRuleSlots);
                                     Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                                     intent.putExtra("status", String.valueOf(usedRuleSlots));
-                                    LocalBroadcastManager.getInstance(context).c(intent);
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                 }
                             }
                         }
@@ -538,7 +550,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
                                             usedRuleSlots = appPreference.getBlockedApps();
 
-                                            holder.wifiCheckBox.setChecked(enable);
+                                            holder.otherCheckBox.setChecked(enable);
 
                                             if (enable) {
                                                 // The slot count moves only when Wi-Fi is not also
@@ -552,7 +564,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                                                             + sourceRules.size() + ",,," + allowedRules.size() + "..." + (sourceRules.size() - allowedRules.size()) + " "+usedRuleSlots);
                                                     Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                                                     intent.putExtra("status", String.valueOf(usedRuleSlots));
-                                                    LocalBroadcastManager.getInstance(context).c(intent);
+                                                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                                                 }
                                             } else {
@@ -565,7 +577,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                                                             + sourceRules.size() + ",,," + allowedRules.size() + "..." + (sourceRules.size() - allowedRules.size()) + " "+usedRuleSlots);
                                                     Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                                                     intent.putExtra("status", String.valueOf(usedRuleSlots));
-                                                    LocalBroadcastManager.getInstance(context).c(intent);
+                                                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                                                 }
                                             }
@@ -601,7 +613,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
                         usedRuleSlots = appPreference.getBlockedApps();
 
-                        holder.wifiCheckBox.setChecked(enable);
+                        holder.otherCheckBox.setChecked(enable);
 
                         if (enable) {
                             if (rule.wifiBlocked) {
@@ -612,7 +624,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                                         + sourceRules.size() + ",,," + allowedRules.size() + "..." + (sourceRules.size() - allowedRules.size()) + " "+usedRuleSlots);
                                 Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                                 intent.putExtra("status", String.valueOf(usedRuleSlots));
-                                LocalBroadcastManager.getInstance(context).c(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                             }
                         } else {
@@ -625,7 +637,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                                         + sourceRules.size() + ",,," + allowedRules.size() + "..." + (sourceRules.size() - allowedRules.size()) + " "+usedRuleSlots);
                                 Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                                 intent.putExtra("status", String.valueOf(usedRuleSlots));
-                                LocalBroadcastManager.getInstance(context).c(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                             }
                         }

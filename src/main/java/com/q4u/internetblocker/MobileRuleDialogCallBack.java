@@ -51,7 +51,7 @@ import engine.app.serviceprovider.Utils;
 
             adapter.usedRuleSlots = adapter.appPreference.getBlockedApps();
 
-            holder.wifiCheckBox.setChecked(enable);
+            holder.otherCheckBox.setChecked(enable);
 
             if (enable) {
                 // The count moves only when Wi-Fi is not also blocked, so a rule blocked on both
@@ -64,7 +64,7 @@ import engine.app.serviceprovider.Utils;
                             + adapter.sourceRules.size() + ",,," + adapter.allowedRules.size() + "..." + (adapter.sourceRules.size() - adapter.allowedRules.size()) + " " + adapter.usedRuleSlots);
                     Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                     intent.putExtra("status", String.valueOf(adapter.usedRuleSlots));
-                    LocalBroadcastManager.getInstance(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 }
             } else {
@@ -80,7 +80,7 @@ import engine.app.serviceprovider.Utils;
                             + adapter.sourceRules.size() + ",,," + adapter.allowedRules.size() + "..." + (adapter.sourceRules.size() - adapter.allowedRules.size()) + " " + adapter.usedRuleSlots);
                     Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                     intent.putExtra("status", String.valueOf(adapter.usedRuleSlots));
-                    LocalBroadcastManager.getInstance(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 }
             }

@@ -24,14 +24,14 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                 AdapterRule.PremiumDialogCallBack adCallback = callback;
                 Dialog adDialog = this.dialog;
                 // The callback runs before dismissal. If it throws, the dialog stays open.
-                adCallback.watchAdClick();
+                adCallback.onWatchAd();
                 adDialog.dismiss();
 
                 break;
             default:
                 AdapterRule.PremiumDialogCallBack proCallback = callback;
                 Dialog proDialog = this.dialog;
-                proCallback.becomePro();
+                proCallback.onAccepted();
                 proDialog.dismiss();
 
                 break;

@@ -38,7 +38,7 @@ public final class RuleToggleClickListener implements View.OnClickListener {
 
                 // By the time onClick runs, the checkbox already shows the state the user chose.
                 boolean checked = viewHolderOne.wifiCheckBox.isChecked();
-                if (adapterRuleOne.appPreference.isServiceEnabled()) {
+                if (adapterRuleOne.appPreference.isServiceSwitchOn()) {
                     adapterRuleOne.getRuleLimit();
 
                     // Only enabling is gated by the limit; unchecking always goes through.
@@ -50,14 +50,14 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                         // broadcast.
                         adapterRuleOne.showPremiumDialog(new AdapterRule.PremiumDialogCallBack() {
                             @Override
-                            public final void watchAdClick() {
-                                ruleOne.wifiEnabled = checked;
+                            public final void onWatchAd() {
+                                ruleOne.wifiBlocked = checked;
                                 adapterRuleOne.saveRule(contextOne, ruleOne, true, adapterRuleOne.sourceRules);
                                 viewHolderOne.wifiCheckBox.setChecked(checked);
                             }
 
                             @Override
-                            public final void becomePro() {
+                            public final void onAccepted() {
                                 contextOne.startActivity(new Intent(contextOne, (Class<?>) DashboardActivity.class));
                             }
                         });
@@ -71,15 +71,15 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                     } else {
 
                         // The rule is saved before the slot count is read back from preferences.
-                        ruleOne.wifiEnabled = checked;
+                        ruleOne.wifiBlocked = checked;
                         adapterRuleOne.saveRule(contextOne, ruleOne, true, adapterRuleOne.sourceRules);
                         // The count is reloaded from preferences and then adjusted locally, so
                         // local drift does not pile up.
-                        adapterRuleOne.usedRuleSlots = adapterRuleOne.appPreference.getUsedRuleSlots();
+                        adapterRuleOne.usedRuleSlots = adapterRuleOne.appPreference.getBlockedApps();
                         if (checked) {
                             viewHolderOne.wifiCheckBox.setChecked(true);
 
-                            if (ruleOne.wifiEnabled || ruleOne.otherEnabled) {
+                            if (ruleOne.wifiBlocked || ruleOne.otherBlocked) {
                                 adapterRuleOne.usedRuleSlots++;
 
                                 adapterRuleOne.allowedRules = adapterRuleOne.getAllowedRules(adapterRuleOne.sourceRules);
@@ -97,7 +97,7 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                             viewHolderOne.wifiCheckBox.setChecked(false);
                             // A rule frees its slot only when both networks are off. Turning Wi-Fi
                             // off while mobile stays on leaves the count as it is.
-                            if (!ruleOne.wifiEnabled && !ruleOne.otherEnabled) {
+                            if (!ruleOne.wifiBlocked && !ruleOne.otherBlocked) {
                                 // Stops the count from going below zero.
                                 if (adapterRuleOne.usedRuleSlots > 0) {
                                     adapterRuleOne.usedRuleSlots--;
@@ -135,7 +135,7 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                 boolean checkedAgain = viewHolderTwo.otherCheckBox.isChecked();
 
 
-                if (adapterRuleTwo.appPreference.isServiceEnabled()) {
+                if (adapterRuleTwo.appPreference.isServiceSwitchOn()) {
 
                     // Same limit gate as the Wi-Fi path, for enabling mobile only.
                     if (checkedAgain && adapterRuleTwo.getRuleLimit() > 0) {
@@ -143,14 +143,14 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                         viewHolderTwo.otherCheckBox.setChecked(false);
                         adapterRuleTwo.showPremiumDialog(new AdapterRule.PremiumDialogCallBack() {
                             @Override
-                            public final void watchAdClick() {
-                                ruleTwo.otherEnabled = checkedAgain;
+                            public final void onWatchAd() {
+                                ruleTwo.otherBlocked = checkedAgain;
                                 adapterRuleTwo.saveRule(contextTwo, ruleTwo, true, adapterRuleTwo.sourceRules);
                                 viewHolderTwo.otherCheckBox.setChecked(checkedAgain);
                             }
 
                             @Override
-                            public final void becomePro() {
+                            public final void onAccepted() {
                                 contextTwo.startActivity(new Intent(contextTwo, (Class<?>) DashboardActivity.class));
                             }
                         });
@@ -162,14 +162,14 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                         viewHolderTwo.otherCheckBox.setChecked(false);
                         Toast.makeText(contextTwo, "Mobile connection required", Toast.LENGTH_SHORT).show();
                     } else {
-                        ruleTwo.otherEnabled = checkedAgain;
+                        ruleTwo.otherBlocked = checkedAgain;
                         adapterRuleTwo.saveRule(contextTwo, ruleTwo, true, adapterRuleTwo.sourceRules);
-                        int usedSlots = adapterRuleTwo.appPreference.getUsedRuleSlots();
+                        int usedSlots = adapterRuleTwo.appPreference.getBlockedApps();
                         adapterRuleTwo.usedRuleSlots = usedSlots;
                         if (checkedAgain) {
                             // A rule already counted through Wi-Fi is not counted again. With 3
                             // used slots: Wi-Fi on stays 3, Wi-Fi off becomes 4.
-                            if (!ruleTwo.wifiEnabled) {
+                            if (!ruleTwo.wifiBlocked) {
                                 adapterRuleTwo.usedRuleSlots = usedSlots + 1;
                                 adapterRuleTwo.allowedRules = adapterRuleTwo.getAllowedRules(adapterRuleTwo.sourceRules);
                                 System.out.println("check net state>>>> alpha3 =,,," + adapterRuleTwo.sourceRules.size() + ",,," + (adapterRuleTwo.allowedRules).size() + "..." + (adapterRuleTwo.sourceRules.size() - (adapterRuleTwo.allowedRules).size()) + " " + adapterRuleTwo.usedRuleSlots);
@@ -178,7 +178,7 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                                 intent.putExtra("status", String.valueOf(adapterRuleTwo.usedRuleSlots));
                                 LocalBroadcastManager.getInstance(contextTwo).sendBroadcast(intent);
                             }
-                        } else if (!ruleTwo.wifiEnabled) {
+                        } else if (!ruleTwo.wifiBlocked) {
                             // With 0 used slots the count stays 0.
                             if (usedSlots > 0) {
                                 adapterRuleTwo.usedRuleSlots = usedSlots - 1;

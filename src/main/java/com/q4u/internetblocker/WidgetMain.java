@@ -59,7 +59,7 @@ public class WidgetMain extends AppWidgetProvider {
         WidgetMain.updateWidgets(awids, awm, context);
     }
 
-    /** A tap's ON or OFF broadcast sets the on/off switch and refreshes the widgets. */
+    /** A tap's ON or OFF broadcast sets the on/off switch, starts or stops the blocker and refreshes the widgets. */
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
@@ -67,6 +67,10 @@ public class WidgetMain extends AppWidgetProvider {
         if ("com.q4u.internetblocker.ON".equals(action) || "com.q4u.internetblocker.OFF".equals(action)) {
             boolean on = "com.q4u.internetblocker.ON".equals(action);
             new AppPreference(context).editor.putBoolean("set_service_switch", on).apply();
+            if (on)
+                ServiceSinkhole.start("widget", context);
+            else
+                ServiceSinkhole.stop("widget", context);
             refreshAllWidgets(context);
         }
     }

@@ -68,7 +68,7 @@ import engine.app.serviceprovider.Utils;
                         + adapter.sourceRules.size() + ",,," + adapter.allowedRules.size() + "..." + (adapter.sourceRules.size() - adapter.allowedRules.size()) + " " + adapter.usedRuleSlots);
                 Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                 intent.putExtra("status", String.valueOf(adapter.usedRuleSlots));
-                LocalBroadcastManager.getInstance(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             }
 
@@ -84,7 +84,7 @@ import engine.app.serviceprovider.Utils;
                         + adapter.sourceRules.size() + ",,," + adapter.allowedRules.size() + "..." + (adapter.sourceRules.size() - adapter.allowedRules.size()) + " " + adapter.usedRuleSlots);
                 Intent intent = new Intent("com.q4u.internetblocker.ACTION_COUNT_MESSAGE");
                 intent.putExtra("status", String.valueOf(adapter.usedRuleSlots));
-                LocalBroadcastManager.getInstance(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             }
         }
