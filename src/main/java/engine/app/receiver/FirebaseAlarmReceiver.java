@@ -19,7 +19,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
         GCMPreferences preferences = new GCMPreferences(context);
 
         // Yields an empty string when no notification ID has been stored.
-        String notificationID = preferences.a.getString("key_fcm_noti_id", "");
+        String notificationID = preferences.preferences.getString("key_fcm_noti_id", "");
 
         DataRequest dataRequest = new DataRequest();
         // The callback keeps the context so the reply can be handled after this method returns.

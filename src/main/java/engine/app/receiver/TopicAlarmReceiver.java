@@ -22,7 +22,7 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
         GCMPreferences preferences = new GCMPreferences(context);
 
         // Yields an empty string when no onboarding ID has been stored.
-        final String onboardNotID = preferences.a.getString("key_onboard_noti_id", "");
+        final String onboardNotID = preferences.preferences.getString("key_onboard_noti_id", "");
 
         DataRequest dataRequest = new DataRequest();
         // The callback keeps the context so the reply can be handled after this method returns.
