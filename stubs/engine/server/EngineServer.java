@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Stand-in for the engine's server (none is served here): a plain HTTP server on this machine's
  * loopback that answers each request path ("/3" for EngineApiController's request 3, or a file
- * such as an image) with the data it is given, and 404 otherwise. Its url() goes in
+ * such as an image) with the data it is given, as application/octet-stream, and 404 otherwise. Its url() goes in
  * GCMPreferences under EngineApiController.KEY_SERVER_URL.
  */
 public class EngineServer {

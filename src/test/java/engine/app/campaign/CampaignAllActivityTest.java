@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import engine.app.campaign.response.CampaignResponse;
 import engine.app.campaign.response.Redirection;
+import engine.app.campaign.utils.AdPromptActivity;
 import engine.app.campaign.utils.CampaignAllActivity;
 import engine.app.campaign.utils.R;
 
@@ -56,5 +59,15 @@ public class CampaignAllActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/image", opened.getDataString());
+    }
+
+    @Test
+    public void adPromptShowsTheNativeAdAndHidesAnNaHeader() {
+        AdPromptActivity activity = Robolectric.buildActivity(AdPromptActivity.class,
+                new Intent().putExtra("_header", "NA").putExtra("_footer", "Sponsored")).setup().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ad_parent)).getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.ad_header_text).getVisibility());
+        assertEquals("Sponsored", ((TextView) activity.findViewById(R.id.camp_header_top_text)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.imageView).getVisibility());
     }
 }
