@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsCloseListner;
+import engine.app.listener.AppFullAdsListener;
 import engine.app.listener.OnCacheFullAdLoaded;
 import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.Slave;
@@ -29,12 +31,26 @@ public class AHandler {
         return instance;
     }
 
-    /** Consent is over: counts this launch and parses the config, then caches the launch's full ad. */
-    public void initSplash(Activity activity, OnCacheFullAdLoaded listener) {
+    /**
+     * Consent is over: counts this launch and parses the config, then caches the full ad on the
+     * launches the config names. The splash hears onAdClosed when one is ready (the adapters'
+     * convention), onAdFailed when none could be had.
+     */
+    public void initSplash(Activity activity, AppFullAdsListener listener) {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(activity);
         DataHubConstant.APP_LAUNCH_COUNT = p.getInt(KEY_LAUNCH_COUNT, 0) + 1;
         p.edit().putInt(KEY_LAUNCH_COUNT, DataHubConstant.APP_LAUNCH_COUNT).putBoolean(Utils.KEY_PRIVACY_REQUEST_OVER, true).apply();
-        Slave.parseDefaults(activity, new CacheFullAdParseListener(this, activity, listener));
+        Slave.parseDefaults(activity, new CacheFullAdParseListener(this, activity, new OnCacheFullAdLoaded() {
+            @Override
+            public void onCacheFullAdLoaded() {
+                listener.onAdClosed();
+            }
+
+            @Override
+            public void onCacheFullAdFailed() {
+                listener.onAdFailed(AdsEnum.FULL_ADS_APPLOVIN_MAX, "No full ad");
+            }
+        }));
     }
 
     public View getBannerView(Activity activity) {
