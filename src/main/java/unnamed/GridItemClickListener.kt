@@ -22,9 +22,9 @@ class GridItemClickListener(
 
         if (!Slave.isPremium && !Slave.isSubscribed) {
             if (!adapter.isPlanActive(product.billing_type)) {
-                adapter.clickListener.onItemClick(p, productPosition)
+                adapter.recyclerViewClickListener.onItemClick(p, productPosition.toString())
                 holder.parentLayout.setBackgroundResource(2131231245)
-                adapter.setColors(
+                adapter.setPriceTextColors(
                     ContextCompat.getColor(adapter.context, 2131099753),
                     ContextCompat.getColor(adapter.context, 2131099753),
                     holder

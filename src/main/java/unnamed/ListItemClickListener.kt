@@ -38,7 +38,7 @@ class ListItemClickListener(
         // changes.
         logEvent(adapter.context, "AN_BILLING_PAGE_ITEM_CLICK")
         adapter.selectedPosition = position
-        adapter.clickListener.onItemClick(p, position)
+        adapter.recyclerViewClickListener.onItemClick(p, position.toString())
         adapter.notifyDataSetChanged()
     }
 }

@@ -183,13 +183,13 @@ class BillingListAdapterGrid(var context: Context, var billingList: ArrayList<Bi
      * type.
      */
     class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val priceView = itemView.findViewById(R.id.tv_price_pro) as TextView
-        val titleView = itemView.findViewById(R.id.tv_pro_title) as TextView
-        val subtitleView = itemView.findViewById(R.id.tv_pro_subtitle) as TextView
-        val subPriceView = itemView.findViewById(R.id.tv_price_subs) as TextView
-        val offerImage = itemView.findViewById(R.id.iv_offer_pro) as ImageView
-        val button = itemView.findViewById(R.id.btn_pro) as Button
-        val parentLayout = itemView.findViewById(R.id.rl_parentPro) as RelativeLayout
+        val priceView = itemView.findViewById<View>(R.id.tv_price_pro) as TextView
+        val titleView = itemView.findViewById<View>(R.id.tv_pro_title) as TextView
+        val subtitleView = itemView.findViewById<View>(R.id.tv_pro_subtitle) as TextView
+        val subPriceView = itemView.findViewById<View>(R.id.tv_price_subs) as TextView
+        val offerImage = itemView.findViewById<View>(R.id.iv_offer_pro) as ImageView
+        val button = itemView.findViewById<View>(R.id.btn_pro) as Button
+        val parentLayout = itemView.findViewById<View>(R.id.rl_parentPro) as RelativeLayout
 
     }
 

@@ -72,7 +72,7 @@ class BillingListAdapterNew(var context: Context, var billingList: ArrayList<Bil
         holder.priceView.text = Html.fromHtml(billing.product_price).toString() + " " + billing.product_offer_sub_text
 
         // Show the original price struck through
-        if (Slave.DISCOUNT_STATUS?.t("true") == true && Slave.DISCOUNT_TYPE == "price") {
+        if (Slave.DISCOUNT_STATUS?.equals("true", ignoreCase = true) == true && Slave.DISCOUNT_TYPE == "price") {
             holder.originalPriceView.text = Html.fromHtml(billing.pre_product_price).toString()
             holder.originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
         }
@@ -219,14 +219,14 @@ class BillingListAdapterNew(var context: Context, var billingList: ArrayList<Bil
      */
     class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val priceView = itemView.findViewById(R.id.tv_price_pro) as TextView
-        val originalPriceView = itemView.findViewById(R.id.tv_price_exp_original) as TextView
-        val titleView = itemView.findViewById(R.id.tv_pro_title) as TextView
-        val subPriceView = itemView.findViewById(R.id.tv_price_subs) as TextView
-        val purchasedIcon = itemView.findViewById(R.id.iv_purchased_icon) as ImageView
-        val planCheckBox = itemView.findViewById(R.id.planPurchaseChk) as CheckBox
-        val parentLayout = itemView.findViewById(R.id.rl_parentPro) as RelativeLayout
-        val activeButton = itemView.findViewById(R.id.btn_active) as Button
+        val priceView = itemView.findViewById<View>(R.id.tv_price_pro) as TextView
+        val originalPriceView = itemView.findViewById<View>(R.id.tv_price_exp_original) as TextView
+        val titleView = itemView.findViewById<View>(R.id.tv_pro_title) as TextView
+        val subPriceView = itemView.findViewById<View>(R.id.tv_price_subs) as TextView
+        val purchasedIcon = itemView.findViewById<View>(R.id.iv_purchased_icon) as ImageView
+        val planCheckBox = itemView.findViewById<View>(R.id.planPurchaseChk) as CheckBox
+        val parentLayout = itemView.findViewById<View>(R.id.rl_parentPro) as RelativeLayout
+        val activeButton = itemView.findViewById<View>(R.id.btn_active) as Button
 
     }
 

@@ -1,0 +1,164 @@
+package engine.app.inapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.q4u.internetblocker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import engine.app.listener.InAppBillingListener;
+import engine.app.server.v2.Billing;
+import engine.app.server.v2.Slave;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class InAppBillingTest {
+    private KeyPair keys;
+    private List<Purchase> verified;
+    private List<String> failed;
+
+    @Before
+    public void setUp() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keys = generator.generateKeyPair();
+        Slave.INAPP_BILLING_PUBLIC_KEY = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
+        Slave.billingList = new ArrayList<>(Arrays.asList(plan("weekly", "w1", "1.99"), plan("yearly", "y1", "9.99"), plan("pro", "p1", "19.99")));
+    }
+
+    @After
+    public void tearDown() {
+        Slave.INAPP_BILLING_PUBLIC_KEY = "";
+        Slave.billingList = new ArrayList<>();
+        Slave.setPurchases(Collections.emptyList());
+        BillingClient.setStoreAnswer(null, null);
+    }
+
+    private static Billing plan(String type, String id, String price) {
+        Billing b = new Billing();
+        b.billing_type = type;
+        b.product_id = id;
+        b.product_price = price;
+        return b;
+    }
+
+    private Purchase purchase(String json, String signedJson) throws Exception {
+        Signature s = Signature.getInstance("SHA1withRSA");
+        s.initSign(keys.getPrivate());
+        s.update(signedJson.getBytes());
+        return new Purchase(json, Base64.encodeToString(s.sign(), Base64.NO_WRAP));
+    }
+
+    private void store(Purchase... purchases) {
+        BillingClient.setStoreAnswer(Collections.singletonList(new ProductDetails("subs", "com.q4u.internetblocker")), Arrays.asList(purchases));
+    }
+
+    private void check() {
+        verified = null;
+        failed = null;
+        new InAppBillingManager(RuntimeEnvironment.getApplication(), new InAppBillingListener() {
+            public void onPurchasesVerified(List<Purchase> purchases) { verified = purchases; }
+            public void onVerificationFailed(List<String> productIds) { failed = productIds; }
+        }).connectAndQueryProducts("subs", Collections.singletonList(new QueryProductDetailsParams.Product("y1", "subs")), true);
+    }
+
+    @Test
+    public void verificationAcceptsSignedSkipsPendingRejectsTampered() throws Exception {
+        String good = "{\"productId\":\"y1\",\"purchaseToken\":\"t\",\"acknowledged\":false}";
+        Purchase signed = purchase(good, good);
+        store(signed, new Purchase("{\"productId\":\"w1\",\"purchaseState\":4}", "bad"));
+        check();
+        assertEquals(Collections.singletonList(signed), verified);
+
+        store(purchase(good.replace("y1", "p1"), good));
+        check();
+        assertEquals(Collections.singletonList("y1"), failed);
+        assertEquals(null, verified);
+    }
+
+    @Test
+    public void planListBindsPlansAndMarksTheOwnedOne() throws Exception {
+        RecyclerView list = open(BillingListActivityNew.class).list;
+        assertEquals(3, list.getChildCount());
+        assertEquals("1.99 ", ((TextView) row(list, 0, R.id.tv_price_pro)).getText().toString());
+        assertTrue(((CheckBox) row(list, 0, R.id.planPurchaseChk)).isChecked());
+        assertEquals(View.GONE, row(list, 1, R.id.btn_active).getVisibility());
+
+        String json = "{\"productId\":\"y1\"}";
+        store(purchase(json, json));
+        list = open(BillingListActivityNew.class).list;
+        assertTrue(Slave.IS_YEARLY);
+        assertEquals(View.VISIBLE, row(list, 1, R.id.btn_active).getVisibility());
+    }
+
+    @Test
+    public void listClickSelectsAPlanOrTellsAPremiumUser() {
+        BillingListActivityNew screen = open(BillingListActivityNew.class);
+        row(screen.list, 2, R.id.rl_parentPro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, screen.selectedPosition);
+        assertTrue(((CheckBox) row(screen.list, 2, R.id.planPurchaseChk)).isChecked());
+        assertFalse(((CheckBox) row(screen.list, 0, R.id.planPurchaseChk)).isChecked());
+
+        Slave.isSubscribed = true;
+        row(screen.list, 0, R.id.rl_parentPro).performClick();
+        assertEquals("You are already a premium member", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, screen.selectedPosition);
+    }
+
+    @Test
+    public void gridClickSelectsAPlanOrTellsAPremiumUser() {
+        BillingListActivityGrid screen = open(BillingListActivityGrid.class);
+        assertEquals(3, screen.list.getChildCount());
+        assertEquals(1, screen.selectedPosition);
+        row(screen.list, 0, R.id.rl_parentPro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.selectedPosition);
+
+        Slave.isPremium = true;
+        row(screen.list, 2, R.id.rl_parentPro).performClick();
+        assertEquals("You are already a premium member", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.selectedPosition);
+    }
+
+    private static <T extends BillingListActivityNew> T open(Class<T> type) {
+        T screen = Robolectric.buildActivity(type).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+}
