@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPair;
@@ -37,6 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import engine.app.fcm.GCMPreferences;
 import engine.app.listener.InAppBillingListener;
 import engine.app.server.v2.Billing;
 import engine.app.server.v2.Slave;
@@ -150,6 +154,18 @@ public class InAppBillingTest {
         row(screen.list, 2, R.id.rl_parentPro).performClick();
         assertEquals("You are already a premium member", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screen.selectedPosition);
+    }
+
+    @Test
+    public void restartAfterAPurchaseClearsTheEngineValuesAndOpensTheLauncher() {
+        BillingListActivityNew screen = open(BillingListActivityNew.class);
+        GCMPreferences stored = new GCMPreferences(screen);
+        stored.editor.putInt("key_after_splash_inapp_count", 2).commit();
+        screen.showPurchasedDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(stored.preferences.contains("key_after_splash_inapp_count"));
+        assertEquals(screen.getPackageManager().getLaunchIntentForPackage(screen.getPackageName()).getComponent(),
+                shadowOf(screen).getNextStartedActivity().getComponent());
     }
 
     private static <T extends BillingListActivityNew> T open(Class<T> type) {
