@@ -1,0 +1,7 @@
+package com.applovin.exoplayer2.a;
+
+/** Stand-in for the analytics listener of the player copy inside the AppLovin SDK (internal name b) and its event time a_2. */
+public interface b {
+    class a_2 {
+    }
+}

@@ -1,0 +1,22 @@
+package com.applovin.mediation;
+
+import com.applovin.mediation.nativeAds.MaxNativeAd;
+
+/** Stand-in for AppLovin MAX's loaded ad (none is ever loaded here). */
+public interface MaxAd {
+    String getAdUnitId();
+
+    MaxAdFormat getFormat();
+
+    String getNetworkName();
+
+    String getNetworkPlacement();
+
+    String getPlacement();
+
+    double getRevenue();
+
+    MaxAdWaterfallInfo getWaterfall();
+
+    MaxNativeAd getNativeAd();
+}

@@ -1,0 +1,6 @@
+package com.applovin.sdk;
+
+/** Stand-in for the AppLovin SDK's ad (none is ever received here). */
+public interface AppLovinAd {
+    AppLovinAdSize getSize();
+}
