@@ -1,0 +1,18 @@
+package com.appnext.nativeads;
+
+import com.appnext.core.AppnextError;
+
+/** Stand-in for AppNext's native ad listener. */
+public abstract class NativeAdListener {
+    public void onAdLoaded(NativeAd ad) {
+    }
+
+    public void onError(NativeAd ad, AppnextError error) {
+    }
+
+    public void onAdClicked(NativeAd ad) {
+    }
+
+    public void adImpression(NativeAd ad) {
+    }
+}
