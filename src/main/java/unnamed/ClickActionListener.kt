@@ -17,16 +17,16 @@ class ClickActionListener(private val target: Any, private val clickAction: Int)
 
         if (_clickAction == 0) {
             val dialog = target as TwoButtonDialog
-            dialog.listener.onNegativeClick(dialog)
+            dialog.callback.onCancelled(dialog)
         } else if (_clickAction == 1) {
             val dialog = target as TwoButtonDialog
-            dialog.listener.onPositiveClick(dialog)
+            dialog.callback.onConfirmed(dialog)
         } else if (_clickAction == 2) {
             val dialog = target as TwoButtonDialog
-            dialog.listener.onNegativeClick(dialog)
+            dialog.callback.onCancelled(dialog)
         } else if (_clickAction == 3) {
             val dialog = target as TwoButtonDialog
-            dialog.listener.onPositiveClick(dialog)
+            dialog.callback.onConfirmed(dialog)
         } else {
             val context = target as Context
             try {

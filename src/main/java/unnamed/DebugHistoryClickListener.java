@@ -44,8 +44,8 @@ public final class DebugHistoryClickListener implements View.OnClickListener {
                 int i2 = ThreadLocalRandom.current().nextInt(0, 10000);
                 HistoryModel historyModel = new HistoryModel(
                         UUID.randomUUID().toString(),
-                        StringUtils.concat(phoneNumber, i2),
-                        StringUtils.concat(id, i),
+                        StringUtils.concatInt(phoneNumber, i2),
+                        StringUtils.concatInt(id, i),
                         i,
                         29,
                         17,

@@ -130,7 +130,7 @@ public class FavoriteCallDetector {
                     cardCallLogHolder.number = phoneNumber;
                     cardCallLogHolder.date = c.getLong(callLogColumnIndex);
 
-                    DebugLog.l("Ojl",
+                    DebugLog.log("Ojl",
                             "cardCallLogHolder=" + cardCallLogHolder.toString());
 
                     if (action == 2 || action == 3) {

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtils")
+
 package unnamed
 
 import androidx.fragment.app.Fragment
@@ -50,8 +52,8 @@ fun multiplyAdd(depth: Int, childCount: Int, parentIndex: Int, fromIndex: Int): 
     return (depth * childCount + (parentIndex) + (fromIndex))
 }
 
-fun buildRequest(str: String?, snapshot: SettingsList): SettingModel {
-    return snapshot.find(SettingType(str))
+fun buildRequest(str: String?, snapshot: SettingsList): SettingModel? {
+    return snapshot.findByType(SettingType(str))
 }
 
 // ---- Dynamic string concatenation helpers ----

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears how an interstitial request ended. */
+public interface InterstitialListener {
+    void onFailed(String reason);
+}
