@@ -245,7 +245,9 @@ public class FavoriteCallDetector {
             }
         }
 
-        configs.getConfigSection().setFavoriteShownCount(0);
+        if (!isFavorite) {
+            configs.getConfigSection().setFavoriteShownCount(0);
+        }
         return isFavorite;
     }
 

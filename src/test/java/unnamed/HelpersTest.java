@@ -1,0 +1,159 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CallLog;
+
+import com.calldorado.CalldoradoApplication;
+import com.calldorado.configs.ConfigSection;
+import com.calldorado.configs.Configs;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpersTest {
+    private Application app;
+
+    @Before
+    public void reset() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field instance = CalldoradoApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        InterstitialController.instance = null;
+    }
+
+    @Test
+    public void cardListJsonRoundTrip() throws Exception {
+        CardList list = new CardList();
+        list.caid = "c1";
+        CardScreen screen = new CardScreen();
+        screen.name = "home";
+        CardAction action = new CardAction();
+        action.type = "open";
+        action.topicId = "t7";
+        screen.actions.add(action);
+        list.screens.add(screen);
+        CardList back = CardList.fromJson(new JSONObject(CardList.toJson(list).toString()));
+        assertEquals("c1", back.caid);
+        assertEquals("home", back.screens.get(0).name);
+        assertEquals("open", back.screens.get(0).actions.get(0).type);
+        assertEquals("t7", back.screens.get(0).actions.get(0).topicId);
+        assertEquals("", CardList.fromJson(new JSONObject("{\"screens\":[]}")).caid);
+    }
+
+    /** The call log, as SQLite behind CallLog's authority. */
+    public static class Calls extends ContentProvider {
+        static SQLiteDatabase db;
+
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calls(_id INTEGER PRIMARY KEY, name TEXT, number TEXT, date INTEGER, type INTEGER)");
+            return true;
+        }
+
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            return db.query("calls", p, s, a, null, null, o);
+        }
+
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void favoriteFromFiveCallsEachWayWithWaitAndTimeout() {
+        Robolectric.buildContentProvider(Calls.class).create(CallLog.AUTHORITY);
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 10; i++) {
+            Calls.db.execSQL("INSERT INTO calls(name, number, date, type) VALUES ('Ann', '555', ?, ?)",
+                    new Object[]{now - (i + 1) * 3_600_000L, i % 2 == 0 ? CallLog.Calls.INCOMING_TYPE : CallLog.Calls.OUTGOING_TYPE});
+        }
+        FavoriteCallDetector detector = new FavoriteCallDetector(app, "555");
+        ConfigSection section = detector.configs.getConfigSection();
+        assertTrue(detector.updateFavoriteState());
+        assertEquals("Ann", detector.getFavoriteCall().name);
+        assertFalse(detector.updateFavoriteState());
+        section.favoriteTimestamp = now - 301 * 60_000L;
+        assertTrue(detector.updateFavoriteState());
+        assertEquals(2, section.favoriteShownCount);
+        section.favoriteTimestamp = 0;
+        assertFalse(detector.updateFavoriteState());
+        assertFalse(detector.updateFavoriteState());
+        assertFalse(section.favoriteTimeout);
+        assertTrue(detector.updateFavoriteState());
+        assertFalse(new FavoriteCallDetector(app, "556").updateFavoriteState());
+    }
+
+    @Test
+    public void interstitialControllerReplacesLoaderAndFindsLastMatch() {
+        InterstitialController controller = InterstitialController.getInstance(app);
+        List<String> failures = new ArrayList<>();
+        controller.requestInterstitial("aftercall", failures::add);
+        InterstitialLoader first = controller.findLoader("aftercall");
+        controller.requestInterstitial("aftercall", failures::add);
+        assertEquals(1, controller.loaders.size());
+        assertNotSame(first, controller.findLoader("aftercall"));
+        assertEquals(2, failures.size());
+        InterstitialLoader last = new InterstitialLoader(app, "aftercall", null);
+        controller.loaders.add(last);
+        assertSame(last, controller.findLoader("aftercall"));
+        assertNull(controller.findLoader(""));
+    }
+
+    @Test
+    public void twoButtonDialogReachesCallbackOnceWhileLoading() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] calls = new int[2];
+        TwoButtonDialog dialog = new TwoButtonDialog(activity, "Title", "Message", "Yes", "No", 1, 2, new TwoButtonDialog.DialogCallback() {
+            public void onConfirmed(TwoButtonDialog d) { calls[0]++; }
+            public void onCancelled(TwoButtonDialog d) { calls[1]++; }
+        });
+        dialog.positiveButton.performClick();
+        dialog.positiveButton.performClick();
+        dialog.negativeButton.performClick();
+        assertEquals(1, calls[0]);
+        assertEquals(0, calls[1]);
+        dialog.setLoading(false);
+        dialog.negativeButton.performClick();
+        assertEquals(1, calls[1]);
+    }
+
+    @Test
+    public void configSyncSendsWhenSettingsOrChangeListsDiffer() {
+        Configs configs = CalldoradoApplication.getInstance(app).configs;
+        ConfigSyncChecker checker = new ConfigSyncChecker();
+        checker.checkForSend(app, "x");
+        assertEquals(0, shadowOf(app).getBroadcastIntents().size());
+        configs.i().G = 2;
+        checker.checkForSend(app, "x");
+        assertEquals(1, shadowOf(app).getBroadcastIntents().size());
+        configs.i().G = 0;
+        configs.a().changelist = new Configs.Changelist();
+        configs.a().changelist.b = 5;
+        checker.checkForSend(app, "x");
+        assertEquals(2, shadowOf(app).getBroadcastIntents().size());
+        configs.i().J = 5;
+        checker.checkForSend(app, "x");
+        assertEquals(2, shadowOf(app).getBroadcastIntents().size());
+    }
+}
