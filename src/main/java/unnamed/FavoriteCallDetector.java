@@ -130,7 +130,7 @@ public class FavoriteCallDetector {
                     cardCallLogHolder.number = phoneNumber;
                     cardCallLogHolder.date = c.getLong(callLogColumnIndex);
 
-                    DebugLog.l("Ojl",
+                    DebugLog.log("Ojl",
                             "cardCallLogHolder=" + cardCallLogHolder.toString());
 
                     if (action == 2 || action == 3) {
@@ -245,7 +245,9 @@ public class FavoriteCallDetector {
             }
         }
 
-        configs.getConfigSection().setFavoriteShownCount(0);
+        if (!isFavorite) {
+            configs.getConfigSection().setFavoriteShownCount(0);
+        }
         return isFavorite;
     }
 
