@@ -901,7 +901,8 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
         // otherwise the system's metered flag decides.
         boolean metered = (wifi && !useMetered && mobile) ? false : meteredNetwork;
 
-        if (mobile && !useMetered)
+        // A metered Wi-Fi counts as unmetered unless use_metered is on.
+        if (wifi && !useMetered)
             metered = false;
 
 

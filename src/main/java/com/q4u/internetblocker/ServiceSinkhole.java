@@ -84,16 +84,16 @@ public class ServiceSinkhole extends VpnService {
         // A VPN without allowed applications would take every app's traffic.
         if (blocked.isEmpty())
             return;
-        Builder builder = new Builder().setSession(getString(R.string.app_name))
-                .addAddress("10.1.10.1", 32).addAddress("fd00:1:fd00:1:fd00:1:fd00:1", 128)
-                .addRoute("0.0.0.0", 0).addRoute("::", 0);
-        for (String packageName : blocked)
-            try {
-                builder.addAllowedApplication(packageName);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.w(TAG, packageName + " " + e);
-            }
         try {
+            Builder builder = new Builder().setSession(getString(R.string.app_name))
+                    .addAddress(InetAddress.getByName("10.1.10.1"), 32).addAddress(InetAddress.getByName("fd00:1:fd00:1:fd00:1:fd00:1"), 128)
+                    .addRoute(InetAddress.getByName("0.0.0.0"), 0).addRoute(InetAddress.getByName("::"), 0);
+            for (String packageName : blocked)
+                try {
+                    builder.addAllowedApplication(packageName);
+                } catch (PackageManager.NameNotFoundException e) {
+                    Log.w(TAG, packageName + " " + e);
+                }
             vpn = builder.establish();
         } catch (Throwable e) {
             Log.e(TAG, "establish " + e);

@@ -29,9 +29,11 @@ public class WidgetMainTest {
 
         tap(widgets.getViewFor(id));
         assertTrue(preference.isServiceSwitchOn());
+        assertEquals("start", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("command"));
 
         tap(widgets.getViewFor(id));
         assertFalse(preference.isServiceSwitchOn());
+        assertEquals("stop", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("command"));
         assertEquals(1, AppWidgetManager.getInstance(context).getAppWidgetIds(
                 new android.content.ComponentName(context, WidgetMain.class)).length);
     }
