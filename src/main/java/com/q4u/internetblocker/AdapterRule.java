@@ -75,8 +75,8 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
     public ArrayList allRules;
     public ArrayList<Rule> filteredRules;
     /**
-     * Within this class sourceRules is replaced only in publishResults. Before any filter result
-     * it is empty, and limit counts see no rules.
+     * Replaced by set (the loaded rules) and by publishResults (the matched ones); limit counts
+     * see these rules.
      */
     public List<Rule> sourceRules = new ArrayList<>();
     public boolean lockdownWifiShown = true;
