@@ -8,12 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.List;
+
+import engine.app.PrintLog;
 import engine.app.enginev4.AdsEnum;
+import engine.app.enginev4.AdsHelper;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.AppAdsListener;
 import engine.app.listener.AppFullAdsCloseListner;
 import engine.app.listener.AppFullAdsListener;
 import engine.app.listener.OnCacheFullAdLoaded;
 import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.Slave;
+import engine.app.server.v4.AdsProviders;
+import engine.app.serviceprovider.AppLovinMaxAdsProvider;
 import engine.app.serviceprovider.Utils;
 
 /** The engine's ads for the app's screens: views that fill through the provider chains, full ads. */
@@ -57,43 +65,68 @@ public class AHandler {
         return getBannerView(activity, activity);
     }
 
-    /** The large banner; it stays empty for a purchaser. */
+    /** The large banner through Slave.bannerLargeProviders; it stays empty for an ads-free user. */
     public View getBannerView(Context context, Activity activity) {
-        return container(context);
+        ViewGroup c = container(context);
+        if (!Slave.isAdsFree(context)) start(new BannerLargeAdListener(this, c, chain(), context));
+        return c;
     }
 
-    /** The rectangle banner: the one cached by the last load, else a new load. */
+    /** The rectangle banner: the one cached by the last load, else a load through AdsHelper. */
     public View getBannerAd(Activity activity) {
-        return container(activity);
+        ViewGroup c = container(activity);
+        if (Slave.isAdsFree(activity)) return c;
+        if (bannerRectangle != null) {
+            if (bannerRectangle.getParent() != null) ((ViewGroup) bannerRectangle.getParent()).removeView(bannerRectangle);
+            c.addView(bannerRectangle);
+        } else {
+            AdsHelper.getInstance().loadAd(activity, 0, new BannerRectangleAdListener(this, new LoadAdData(), activity, c));
+        }
+        return c;
     }
 
     public View getNativeLarge(Activity activity) {
-        return container(activity);
+        ViewGroup c = container(activity);
+        if (!Slave.isAdsFree(activity)) start(new NativeAdvanceAdListener(this, c, activity, chain()));
+        return c;
     }
 
     public View getNativeMedium(Activity activity) {
-        return container(activity);
+        ViewGroup c = container(activity);
+        if (!Slave.isAdsFree(activity)) start(new NativeAdvanceSmallAdListener(this, c, activity, chain()));
+        return c;
     }
 
     /** Loads a full ad for this launch; the listener hears whether one is ready. */
     public void showCachedAd(Activity activity, OnCacheFullAdLoaded listener) {
-        listener.onCacheFullAdFailed();
+        if (Slave.isAdsFree(activity)) listener.onCacheFullAdFailed();
+        else new FullAdsChain(activity, Slave.fullAdsProviders, false, listener, null).next();
     }
 
     /** Shows the cached full ad, else loads and shows one; the listener hears when it is over. */
     public void showLaunchFullAds(Activity activity, AppFullAdsCloseListner listener) {
-        listener.onFullAdsClosed();
+        showFullAds(activity, Slave.fullAdsProviders, listener);
     }
 
     public void showRewardedVideo(Context context, String placement) {
+        if (context instanceof Activity) showFullAds((Activity) context, Slave.rewardedVideoProviders, null);
     }
 
     /** A full ad on a screen's action. */
     public void H(Activity activity, String placement) {
+        showFullAds(activity, Slave.fullAdsProviders, null);
     }
 
+    private void showFullAds(Activity activity, List<AdsProviders> providers, AppFullAdsCloseListner listener) {
+        FullAdsChain chain = new FullAdsChain(activity, providers, true, null, listener);
+        if (Slave.isAdsFree(activity)) chain.onAdShown();
+        else if (!AppLovinMaxAdsProvider.getInstance().showFullAds(chain)) chain.next();
+    }
+
+    /** Drops the cached rectangle banner and interstitial. */
     public void destroy() {
         bannerRectangle = null;
+        AppLovinMaxAdsProvider.getInstance().interstitialAd = null;
     }
 
     public int getDimension(Context context, int resId) {
@@ -104,5 +137,73 @@ public class AHandler {
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(17);
         return layout;
+    }
+
+    private static LoadAdData chain() {
+        LoadAdData data = new LoadAdData();
+        data.position = -1;
+        return data;
+    }
+
+    /** A chain's listener moves on before it loads, so a chain starts as a failure before entry 0. */
+    private static void start(AppAdsListener listener) {
+        listener.onAdEvent(null);
+    }
+
+    /**
+     * Walks a full-ad provider list. The adapters report a loaded ad as onAdClosed and the end of
+     * a shown one as onAdShown (see AppLovinMaxFullAdsListener).
+     */
+    static class FullAdsChain implements AppFullAdsListener {
+        final Activity activity;
+        final List<AdsProviders> providers;
+        final boolean show;
+        final OnCacheFullAdLoaded cacheListener;
+        final AppFullAdsCloseListner closeListener;
+        int position = -1;
+
+        FullAdsChain(Activity activity, List<AdsProviders> providers, boolean show, OnCacheFullAdLoaded cacheListener, AppFullAdsCloseListner closeListener) {
+            this.activity = activity;
+            this.providers = providers;
+            this.show = show;
+            this.cacheListener = cacheListener;
+            this.closeListener = closeListener;
+        }
+
+        void next() {
+            if (++position >= providers.size()) {
+                if (cacheListener != null) cacheListener.onCacheFullAdFailed();
+                onAdShown();
+                return;
+            }
+            AdsProviders provider = providers.get(position);
+            switch (provider.provider_id) {
+                case "ApplovinMax_Mediation_FullAds":
+                    AppLovinMaxAdsProvider.getInstance().loadFullAds(activity, provider.ad_id, this);
+                    break;
+                case "ApplovinMax_Mediation_Rewarded":
+                    AppLovinMaxAdsProvider.getInstance().loadRewardedVideo(activity, provider.ad_id, this);
+                    break;
+                default:
+                    next();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (!show) cacheListener.onCacheFullAdLoaded();
+            else if (!AppLovinMaxAdsProvider.getInstance().showFullAds(this)) next();
+        }
+
+        @Override
+        public void onAdShown() {
+            if (closeListener != null) closeListener.onFullAdsClosed();
+        }
+
+        @Override
+        public void onAdFailed(AdsEnum adsEnum, String error) {
+            PrintLog.print("full ads failed " + adsEnum + " " + error);
+            next();
+        }
     }
 }

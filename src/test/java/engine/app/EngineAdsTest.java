@@ -1,0 +1,118 @@
+package engine.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import engine.app.adshandler.AHandler;
+import engine.app.campaign.CampaignHandler;
+import engine.app.campaign.response.CampaignResponse;
+import engine.app.campaign.response.Redirection;
+import engine.app.enginev4.AdsEnum;
+import engine.app.listener.AppFullAdsListener;
+import engine.app.server.v2.DataHubConstant;
+import engine.app.server.v2.Slave;
+import engine.app.server.v4.AdsProviders;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngineAdsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Slave.isPremium = Slave.isSubscribed = false;
+    }
+
+    @Test
+    public void appStartsWithTheEngineWatchingTheScreens() {
+        EngineAppApplication app = (EngineAppApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app.activityCallback.currentActivity == activity);
+    }
+
+    /** Launches 1 to 7 with the shipped config (once on launch 2, then every 3rd). */
+    @Test
+    public void cachedFullAdRunsOnTheConfiguredLaunches() {
+        List<Integer> tried = new ArrayList<>();
+        AppFullAdsListener listener = new AppFullAdsListener() {
+            public void onAdClosed() {
+            }
+
+            public void onAdFailed(AdsEnum adType, String error) {
+                tried.add(DataHubConstant.APP_LAUNCH_COUNT);
+            }
+
+            public void onAdShown() {
+            }
+        };
+        for (int launch = 1; launch <= 7; launch++) {
+            AHandler.getInstance().initSplash(activity, listener);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        assertEquals(List.of(2, 3, 6), tried);
+    }
+
+    @Test
+    public void bannerFallsBackThroughEveryProviderThenHides() {
+        Slave.bannerLargeProviders = providers("Admob_Banner_Large", "Facebook_Banner_Large", "Applovin_Banner_Large", "Unknown");
+        View banner = AHandler.getInstance().getBannerView(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(0, ((ViewGroup) banner).getChildCount());
+    }
+
+    /** AdMob fails, the in-house campaign serves the ad, and Facebook is never reached. */
+    @Test
+    public void nativeAdFallsBackToTheInHouseEntry() {
+        Slave.nativeMediumProviders = providers("Admob_Native_Medium", "Inhouse_Medium", "Facebook_Native_Medium");
+        Redirection entry = new Redirection();
+        entry.type = "URL";
+        entry.clickurl = "https://example.invalid/";
+        entry.header_text = "Our app";
+        CampaignHandler.instance.campaignResponse = new CampaignResponse();
+        CampaignHandler.instance.campaignResponse.redirection = List.of(entry);
+        ViewGroup ad = (ViewGroup) AHandler.getInstance().getNativeMedium(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = ad.findViewById(com.q4u.internetblocker.R.id.inhouse_native_title);
+        assertEquals("Our app", title.getText().toString());
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        CampaignHandler.instance.campaignResponse = null;
+    }
+
+    @Test
+    public void launchFullAdEndsInTheCloseListenerWhenNoneLoads() {
+        Slave.fullAdsProviders = providers("ApplovinMax_Mediation_FullAds", "Unknown");
+        boolean[] closed = {false};
+        AHandler.getInstance().showLaunchFullAds(activity, () -> closed[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closed[0]);
+    }
+
+    static ArrayList<AdsProviders> providers(String... ids) {
+        ArrayList<AdsProviders> list = new ArrayList<>();
+        for (String id : ids) {
+            AdsProviders p = new AdsProviders();
+            p.provider_id = id;
+            p.ad_id = "unit-" + id;
+            list.add(p);
+        }
+        return list;
+    }
+}
