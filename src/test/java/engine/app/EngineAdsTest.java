@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.applovin.mediation.ads.MaxAppOpenAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +31,11 @@ import engine.app.campaign.response.CampaignResponse;
 import engine.app.campaign.response.Redirection;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
+import engine.app.openads.AppOpenAdsHandler;
 import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.Slave;
 import engine.app.server.v4.AdsProviders;
+import engine.app.serviceprovider.ApplovinAppOpenAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineAdsTest {
@@ -103,6 +109,31 @@ public class EngineAdsTest {
         AHandler.getInstance().showLaunchFullAds(activity, () -> closed[0] = true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(closed[0]);
+    }
+
+    /** Back in front, the app-open ad shows unless switched off or the user is ads-free. */
+    @Test
+    public void appOpenAdShowsOnlyWhenEnabledAndNotAdsFree() {
+        EngineActivityCallback callback = ((EngineAppApplication) RuntimeEnvironment.getApplication()).activityCallback;
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] shown = {0};
+        ApplovinAppOpenAds.getInstance(activity).appOpenAd = new MaxAppOpenAd("max-app-open", activity) {
+            public boolean isReady() {
+                return true;
+            }
+
+            public void showAd() {
+                shown[0]++;
+            }
+        };
+        AppOpenAdsHandler.enabled = false;
+        callback.onStart(ProcessLifecycleOwner.get());
+        AppOpenAdsHandler.enabled = true;
+        Slave.isPremium = true;
+        callback.onStart(ProcessLifecycleOwner.get());
+        Slave.isPremium = false;
+        callback.onStart(ProcessLifecycleOwner.get());
+        assertEquals(1, shown[0]);
     }
 
     static ArrayList<AdsProviders> providers(String... ids) {
