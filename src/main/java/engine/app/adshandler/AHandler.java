@@ -109,7 +109,7 @@ public class AHandler {
     }
 
     public void showRewardedVideo(Context context, String placement) {
-        if (context instanceof Activity) showFullAds((Activity) context, Slave.rewardedVideoProviders, null);
+        if (context instanceof Activity && !Slave.isAdsFree(context)) new FullAdsChain((Activity) context, Slave.rewardedVideoProviders, true, null, null).next();
     }
 
     /** A full ad on a screen's action. */
