@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -14,7 +15,10 @@ import android.provider.CallLog;
 
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.configs.ConfigSection;
+import com.calldorado.ad.data_models.AdProfileModel;
 import com.calldorado.configs.Configs;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -155,5 +159,52 @@ public class HelpersTest {
         configs.i().J = 5;
         checker.checkForSend(app, "x");
         assertEquals(2, shadowOf(app).getBroadcastIntents().size());
+    }
+
+    @Test
+    public void settingsDefaultsReadBackDarkModeAndPermissionFlags() {
+        SettingsHandler handler = new SettingsHandler(app);
+        assertEquals(9, handler.settings.size());
+        assertFalse(handler.isDarkModeEnabled());
+        handler.setMissedCallsEnabled(false);
+        assertFalse(new SettingsHandler(app).isMissedCallsEnabled());
+        assertTrue(new SettingsHandler(app).isCompletedCallsEnabled());
+
+        app.getSharedPreferences("cdo_user_settings_pref", 0).edit().putString("user_settings_key",
+                "[{\"typeObj\":{\"type\":\"MissedCalls\"},\"state\":true,\"flagList\":[-1],\"enabled\":true}]").commit();
+        SettingsHandler old = new SettingsHandler(app);
+        assertEquals(2, old.settings.size());
+        assertFalse(old.isDarkModeEnabled());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        handler.updateFromPermissions();
+        assertFalse(handler.hasMissedCallsFlag());
+        assertTrue(handler.hasContactsFlag());
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        handler.updateFromPermissions();
+        assertTrue(handler.hasMissedCallsFlag());
+        assertTrue(new SettingsHandler(app).hasMissedCallsFlag());
+    }
+
+    @Test
+    public void nativeTemplateByAspectRatio() {
+        ApplovinNativeAdLoader loader = new ApplovinNativeAdLoader(app, new AdProfileModel());
+        float[] ratios = {1.3f, 1f, 0.5f, 1.91f, 0f};
+        String[] templates = {"1_3", "1", "0_5", "1_91", "1_91"};
+        for (int i = 0; i < ratios.length; i++) {
+            assertEquals("native_template_" + templates[i],
+                    ApplovinNativeAdLoader.createViewForAspectRatio(loader, ratios[i]).getChildAt(0).getTag());
+        }
+    }
+
+    @Test
+    public void adRequestAddsNpaExtraAndKeywords() {
+        CalldoradoApplication.getInstance(app).u = true;
+        app.getSharedPreferences("cdo_ad_keywords", 0).edit().putString("keywords", "news,sport").commit();
+        AdRequest request = AdRequestUtils.buildAdRequest(app, new AdProfileModel());
+        assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertTrue(request.getKeywords().contains("sport"));
+        CalldoradoApplication.getInstance(app).configs.g().s = true;
+        assertNull(AdRequestUtils.buildAdRequest(app, new AdProfileModel()).getNetworkExtrasBundle(AdMobAdapter.class));
     }
 }
