@@ -249,7 +249,7 @@ class ApplovinNativeAdLoader(context: Context, adProfileModel: AdProfileModel) :
                     .setCallToActionButtonId(R.id.cta_btn)
                     .build()
             val testView = MaxNativeAdView(binder, loader.k)
-            val mediaViewContainer = testView.findViewById<LinearLayout>(R.id.media_view_container)
+            val mediaViewContainer = testView.findViewById<LinearLayout>(R.id.media_view_container)!!
             testView.titleTextView.setTextColor(loader.k.getColor(android.R.color.black))
             testView.bodyTextView.setTextColor(loader.k.getColor(android.R.color.black))
             val layoutParams = mediaViewContainer.layoutParams
