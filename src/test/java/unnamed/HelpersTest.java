@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CallLog;
+import android.view.KeyEvent;
 
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.configs.ConfigSection;
+import com.calldorado.ad.GDK;
 import com.calldorado.ad.data_models.AdProfileModel;
 import com.calldorado.configs.Configs;
+import com.calldorado.permissions.PermissionCheckActivity;
+import com.calldorado.ui.debug_dialog_items.debug_fragments.eGh;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
@@ -206,5 +212,50 @@ public class HelpersTest {
         assertTrue(request.getKeywords().contains("sport"));
         CalldoradoApplication.getInstance(app).configs.g().s = true;
         assertNull(AdRequestUtils.buildAdRequest(app, new AdProfileModel()).getNetworkExtrasBundle(AdMobAdapter.class));
+    }
+
+    @Test
+    public void adLoadersEndInNoFillWithoutNetwork() throws Exception {
+        AdProfileModel profile = new AdProfileModel();
+        profile.m = "unit";
+        List<String> reasons = new ArrayList<>();
+        GDK.Listener listener = new GDK.Listener() {
+            public void a() { reasons.add("loaded"); }
+            public void b(String reason) { reasons.add(reason); }
+        };
+        BiddingBannerAdLoader banner = new BiddingBannerAdLoader(app, profile);
+        banner.d = listener;
+        banner.e(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Network Error", reasons.get(0));
+        assertEquals("onAdFailedToLoad#2#Network Error", shadowOf(app).getBroadcastIntents().get(0).getStringExtra("adEvent"));
+
+        ApplovinNativeAdLoader nativeLoader = new ApplovinNativeAdLoader(app, profile);
+        nativeLoader.d = listener;
+        nativeLoader.e(app);
+        for (int i = 0; i < 300 && reasons.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("No network", reasons.get(1));
+        assertFalse(nativeLoader.d());
+    }
+
+    @Test
+    public void callerIdListeners() {
+        eGh page = new eGh(app);
+        new DebugHistoryClickListener(page, 0).onClick(null);
+        assertEquals(1, page.list.size());
+        new DebugHistoryClickListener(page, 2).onClick(null);
+        assertEquals(0, page.list.size());
+
+        PermissionCheckActivity activity = Robolectric.buildActivity(PermissionCheckActivity.class).setup().get();
+        Dialog dialog = new Dialog(activity);
+        dialog.show();
+        activity.H = true;
+        assertTrue(new PermissionDialogKeyListener(activity, dialog).onKey(dialog, KeyEvent.KEYCODE_BACK, null));
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.H);
+        assertTrue(activity.isFinishing());
     }
 }
