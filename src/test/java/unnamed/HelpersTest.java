@@ -4,17 +4,27 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CallLog;
+import android.view.KeyEvent;
 
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.configs.ConfigSection;
+import com.calldorado.ad.GDK;
+import com.calldorado.ad.data_models.AdProfileModel;
 import com.calldorado.configs.Configs;
+import com.calldorado.permissions.PermissionCheckActivity;
+import com.calldorado.ui.debug_dialog_items.debug_fragments.eGh;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -155,5 +165,97 @@ public class HelpersTest {
         configs.i().J = 5;
         checker.checkForSend(app, "x");
         assertEquals(2, shadowOf(app).getBroadcastIntents().size());
+    }
+
+    @Test
+    public void settingsDefaultsReadBackDarkModeAndPermissionFlags() {
+        SettingsHandler handler = new SettingsHandler(app);
+        assertEquals(9, handler.settings.size());
+        assertFalse(handler.isDarkModeEnabled());
+        handler.setMissedCallsEnabled(false);
+        assertFalse(new SettingsHandler(app).isMissedCallsEnabled());
+        assertTrue(new SettingsHandler(app).isCompletedCallsEnabled());
+
+        app.getSharedPreferences("cdo_user_settings_pref", 0).edit().putString("user_settings_key",
+                "[{\"typeObj\":{\"type\":\"MissedCalls\"},\"state\":true,\"flagList\":[-1],\"enabled\":true}]").commit();
+        SettingsHandler old = new SettingsHandler(app);
+        assertEquals(2, old.settings.size());
+        assertFalse(old.isDarkModeEnabled());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        handler.updateFromPermissions();
+        assertFalse(handler.hasMissedCallsFlag());
+        assertTrue(handler.hasContactsFlag());
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        handler.updateFromPermissions();
+        assertTrue(handler.hasMissedCallsFlag());
+        assertTrue(new SettingsHandler(app).hasMissedCallsFlag());
+    }
+
+    @Test
+    public void nativeTemplateByAspectRatio() {
+        ApplovinNativeAdLoader loader = new ApplovinNativeAdLoader(app, new AdProfileModel());
+        float[] ratios = {1.3f, 1f, 0.5f, 1.91f, 0f};
+        String[] templates = {"1_3", "1", "0_5", "1_91", "1_91"};
+        for (int i = 0; i < ratios.length; i++) {
+            assertEquals("native_template_" + templates[i],
+                    ApplovinNativeAdLoader.createViewForAspectRatio(loader, ratios[i]).getChildAt(0).getTag());
+        }
+    }
+
+    @Test
+    public void adRequestAddsNpaExtraAndKeywords() {
+        CalldoradoApplication.getInstance(app).u = true;
+        app.getSharedPreferences("cdo_ad_keywords", 0).edit().putString("keywords", "news,sport").commit();
+        AdRequest request = AdRequestUtils.buildAdRequest(app, new AdProfileModel());
+        assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertTrue(request.getKeywords().contains("sport"));
+        CalldoradoApplication.getInstance(app).configs.g().s = true;
+        assertNull(AdRequestUtils.buildAdRequest(app, new AdProfileModel()).getNetworkExtrasBundle(AdMobAdapter.class));
+    }
+
+    @Test
+    public void adLoadersEndInNoFillWithoutNetwork() throws Exception {
+        AdProfileModel profile = new AdProfileModel();
+        profile.m = "unit";
+        List<String> reasons = new ArrayList<>();
+        GDK.Listener listener = new GDK.Listener() {
+            public void a() { reasons.add("loaded"); }
+            public void b(String reason) { reasons.add(reason); }
+        };
+        BiddingBannerAdLoader banner = new BiddingBannerAdLoader(app, profile);
+        banner.d = listener;
+        banner.e(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Network Error", reasons.get(0));
+        assertEquals("onAdFailedToLoad#2#Network Error", shadowOf(app).getBroadcastIntents().get(0).getStringExtra("adEvent"));
+
+        ApplovinNativeAdLoader nativeLoader = new ApplovinNativeAdLoader(app, profile);
+        nativeLoader.d = listener;
+        nativeLoader.e(app);
+        for (int i = 0; i < 300 && reasons.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("No network", reasons.get(1));
+        assertFalse(nativeLoader.d());
+    }
+
+    @Test
+    public void callerIdListeners() {
+        eGh page = new eGh(app);
+        new DebugHistoryClickListener(page, 0).onClick(null);
+        assertEquals(1, page.list.size());
+        new DebugHistoryClickListener(page, 2).onClick(null);
+        assertEquals(0, page.list.size());
+
+        PermissionCheckActivity activity = Robolectric.buildActivity(PermissionCheckActivity.class).setup().get();
+        Dialog dialog = new Dialog(activity);
+        dialog.show();
+        activity.H = true;
+        assertTrue(new PermissionDialogKeyListener(activity, dialog).onKey(dialog, KeyEvent.KEYCODE_BACK, null));
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.H);
+        assertTrue(activity.isFinishing());
     }
 }
