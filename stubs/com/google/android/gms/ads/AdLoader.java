@@ -8,10 +8,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class AdLoader {
     private AdListener listener;
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public void loadAd(AdRequest request) {
         LoadAdError.postNoNetwork(e -> {
             if (listener != null) listener.onAdFailedToLoad(e);
