@@ -2,11 +2,4 @@ package com.facebook.ads;
 
 /** Stand-in for Facebook Audience Network's ad. */
 public interface Ad {
-    String getPlacementId();
-
-    void loadAd();
-
-    boolean isAdInvalidated();
-
-    void destroy();
 }

@@ -7,12 +7,10 @@ import android.widget.RelativeLayout;
 
 /** Stand-in for Facebook Audience Network's banner view: a plain view whose load fails (network error) on the main thread. */
 public class AdView extends RelativeLayout implements Ad {
-    private final String placementId;
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
-        this.placementId = placementId;
     }
 
     /** The load config and its builder in one. */
@@ -32,24 +30,8 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        loadAd();
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onError(this, AdError.NETWORK_ERROR);
         });
-    }
-
-    public boolean isAdInvalidated() {
-        return false;
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

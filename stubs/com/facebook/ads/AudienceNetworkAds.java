@@ -13,8 +13,6 @@ public final class AudienceNetworkAds {
     }
 
     public interface InitResult {
-        boolean isSuccess();
-
         String getMessage();
     }
 
@@ -29,15 +27,7 @@ public final class AudienceNetworkAds {
         public void initialize() {
             new Handler(Looper.getMainLooper()).post(() -> {
                 initialized = true;
-                if (listener != null) listener.onInitialized(new InitResult() {
-                    public boolean isSuccess() {
-                        return true;
-                    }
-
-                    public String getMessage() {
-                        return "Initialized";
-                    }
-                });
+                if (listener != null) listener.onInitialized(() -> "Initialized");
             });
         }
     }

@@ -1,11 +1,14 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-/** Stand-in for Facebook Audience Network's native ad: a load fails (network error), so it has no content. */
-public class NativeAd extends FailingAd {
+/** Stand-in for Facebook Audience Network's native ad: a load fails (network error) on the main thread, so it has no content. */
+public class NativeAd implements Ad {
+    private NativeAdListener listener;
+
     public NativeAd(Context context, String placementId) {
-        super(placementId);
     }
 
     /** The load config and its builder in one. */
@@ -25,21 +28,12 @@ public class NativeAd extends FailingAd {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        loadAd();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onError(this, AdError.NETWORK_ERROR);
+        });
     }
 
     public String getAdvertiserName() {
         return null;
-    }
-
-    public String getAdBodyText() {
-        return null;
-    }
-
-    public String getAdCallToAction() {
-        return null;
-    }
-
-    public void unregisterView() {
     }
 }
