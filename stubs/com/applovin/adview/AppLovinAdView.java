@@ -26,8 +26,4 @@ public class AppLovinAdView extends RelativeLayout {
             if (loadListener != null) loadListener.failedToReceiveAd(AppLovinErrorCodes.NO_NETWORK);
         });
     }
-
-    public void destroy() {
-        loadListener = null;
-    }
 }

@@ -4,8 +4,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAd;
 
 /** Stand-in for AppLovin MAX's loaded ad (none is ever loaded here). */
 public interface MaxAd {
-    String getAdUnitId();
-
     MaxAdFormat getFormat();
 
     String getNetworkName();

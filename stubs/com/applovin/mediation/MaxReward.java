@@ -2,7 +2,4 @@ package com.applovin.mediation;
 
 /** Stand-in for AppLovin MAX's reward. */
 public interface MaxReward {
-    String getLabel();
-
-    int getAmount();
 }

@@ -1,20 +1,14 @@
 package com.applovin.impl.sdk;
 
-/** Stand-in for the AppLovin SDK's internal error: a code and a message. */
+/** Stand-in for the AppLovin SDK's internal error: its code. */
 public class AppLovinError {
     private final int code;
-    private final String message;
 
-    public AppLovinError(int code, String message) {
+    public AppLovinError(int code) {
         this.code = code;
-        this.message = message;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
@@ -14,10 +13,6 @@ import com.applovin.mediation.MaxError;
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
-
-    public MaxAdView(String adUnitId, Context context) {
-        this(adUnitId, MaxAdFormat.BANNER, context);
-    }
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
         super(context);
@@ -28,22 +23,9 @@ public class MaxAdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setRevenueListener(MaxAdRevenueListener listener) {
-    }
-
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_NETWORK, "No network"));
         });
-    }
-
-    public void startAutoRefresh() {
-    }
-
-    public void stopAutoRefresh() {
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

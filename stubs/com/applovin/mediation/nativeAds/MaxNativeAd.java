@@ -4,12 +4,6 @@ import android.graphics.drawable.Drawable;
 
 /** Stand-in for AppLovin MAX's native ad content (none is ever loaded here). */
 public interface MaxNativeAd {
-    String getTitle();
-
-    String getBody();
-
-    String getCallToAction();
-
     float getMediaContentAspectRatio();
 
     MaxNativeAdImage getMainImage();

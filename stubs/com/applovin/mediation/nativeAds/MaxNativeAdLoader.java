@@ -45,8 +45,4 @@ public class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
     }
-
-    public void destroy() {
-        listener = null;
-    }
 }

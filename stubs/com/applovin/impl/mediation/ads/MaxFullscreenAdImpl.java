@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
 /** Stand-in for AppLovin MAX's full-screen ad core (interstitial, app-open, rewarded): a load fails (no network) on the main thread. */
@@ -25,9 +24,6 @@ public class MaxFullscreenAdImpl {
         this.listener = listener;
     }
 
-    public void setRevenueListener(MaxAdRevenueListener listener) {
-    }
-
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_NETWORK, "No network"));
@@ -39,9 +35,5 @@ public class MaxFullscreenAdImpl {
     }
 
     public void showAd() {
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }
