@@ -1,15 +1,5 @@
 package com.appnext.core;
 
-/** Stand-in for AppNext's error; here every load ends in CONNECTION_ERROR. */
+/** Stand-in for AppNext's error; here every load ends in a connection error. */
 public class AppnextError {
-    public static final String CONNECTION_ERROR = "Connection Error";
-    private final String message;
-
-    public AppnextError(String message) {
-        this.message = message;
-    }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }

@@ -9,10 +9,4 @@ public abstract class NativeAdListener {
 
     public void onError(NativeAd ad, AppnextError error) {
     }
-
-    public void onAdClicked(NativeAd ad) {
-    }
-
-    public void adImpression(NativeAd ad) {
-    }
 }
