@@ -18,12 +18,6 @@ public class BillingClient {
         storePurchases = purchases == null ? new ArrayList<>() : purchases;
     }
 
-    public final PurchasesUpdatedListener purchasesListener;
-
-    BillingClient(Builder builder) {
-        purchasesListener = builder.c;
-    }
-
     public void startConnection(BillingClientStateListener listener) {
         listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
@@ -55,17 +49,15 @@ public class BillingClient {
     }
 
     public static final class Builder {
-        public final Context context;
         /** Pending purchases setting. */
         public zzbe a;
         public PurchasesUpdatedListener c;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public BillingClient a() {
-            return new BillingClient(this);
+            return new BillingClient();
         }
     }
 }
