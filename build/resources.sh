@@ -7,7 +7,7 @@ root=$1; target=$2
 aars="$root/libs/target/aars"
 framework=/usr/share/android-framework-res/framework-res.apk
 gen="$target/generated-sources/r"
-mkdir -p "$gen" "$target/robolectric-config/com/android/tools"
+mkdir -p "$target/robolectric-config/com/android/tools"
 res_args=()
 while read -r dir; do res_args+=(-S "$dir"); done < <(python3 "$root/build/fix_aar_res.py" "$aars" "$target/aar-res")
 packages=engine.app.adapter:engine.app.campaign.utils:unnamed:com.kunzisoft.androidclearchroma
