@@ -2,9 +2,8 @@ package com.q4u.internetblocker;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
+import unnamed.PermissionUtil;
 
 /**
  * The storage permission that the tutorial asks for below Android Q.
@@ -14,6 +13,6 @@ public final class DataManager {
     public static final DataManager INSTANCE = new DataManager();
 
     public boolean hasStoragePermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }
