@@ -13,28 +13,24 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import engine.app.serviceprovider.Utils;
+
 /** Network state from Android's connectivity, Wi-Fi and telephony services. */
 public class Util {
     private static final List<String> EU = Arrays.asList("at", "be", "bg", "hr", "cy", "cz", "dk", "ee", "fi", "fr", "de", "gr",
             "hu", "ie", "it", "lv", "lt", "lu", "mt", "nl", "pl", "pt", "ro", "sk", "si", "es", "se", "is", "li", "no");
 
-    private static NetworkInfo active(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo ni = cm == null ? null : cm.getActiveNetworkInfo();
-        return ni != null && ni.isConnected() ? ni : null;
-    }
-
     public static boolean isConnected(Context context) {
-        return active(context) != null;
+        return Utils.isNetworkAvailable(context);
     }
 
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo ni = active(context);
+        NetworkInfo ni = Utils.activeNetwork(context);
         return ni != null && ni.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isMobileConnected(Context context) {
-        NetworkInfo ni = active(context);
+        NetworkInfo ni = Utils.activeNetwork(context);
         return ni != null && ni.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
@@ -49,7 +45,7 @@ public class Util {
 
     /** "2G", "3G", "4G" or "5G" for mobile data; null for another network or an unknown type. */
     public static String getNetworkGeneration(Context context) {
-        NetworkInfo ni = active(context);
+        NetworkInfo ni = Utils.activeNetwork(context);
         if (ni == null || ni.getType() != ConnectivityManager.TYPE_MOBILE)
             return null;
         switch (ni.getSubtype()) {
@@ -73,7 +69,7 @@ public class Util {
     }
 
     public static boolean isRoaming(Context context) {
-        NetworkInfo ni = active(context);
+        NetworkInfo ni = Utils.activeNetwork(context);
         return ni != null && ni.isRoaming();
     }
 

@@ -18,9 +18,14 @@ public class Utils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
+        return activeNetwork(context) != null;
+    }
+
+    /** The active network when it is connected, else null. */
+    public static NetworkInfo activeNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return info != null && info.isConnected() ? info : null;
     }
 
     /** Whether the consent request has ended (AHandler.initSplash records it). */
