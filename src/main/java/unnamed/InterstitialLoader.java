@@ -5,12 +5,10 @@ import android.content.Context;
 /** An interstitial request for one location. No interstitial network is set up for any location in
  * this app, so a load ends as a no-fill. */
 public class InterstitialLoader {
-    public final Context context;
     public final String location;
     public InterstitialListener listener;
 
     public InterstitialLoader(Context context, String location, InterstitialListener listener) {
-        this.context = context;
         this.location = location;
         this.listener = listener;
     }

@@ -7,10 +7,9 @@ import com.applovin.sdk.AppLovinSdk;
 /** The AppLovin SDK for the engine's AppLovin ads. */
 public class AppLovinAdsProvider {
     private static AppLovinAdsProvider instance;
-    public final AppLovinSdk sdk;
 
     private AppLovinAdsProvider(Context context) {
-        sdk = AppLovinSdk.getInstance(context);
+        AppLovinSdk.getInstance(context);
     }
 
     public static synchronized AppLovinAdsProvider getInstance(Context context) {
