@@ -27,7 +27,7 @@ import engine.app.serviceprovider.Utils;
 /** The engine's ads for the app's screens: views that fill through the provider chains, full ads. */
 public class AHandler {
     public static final String KEY_LAUNCH_COUNT = "engine_launch_count";
-    private static AHandler instance;
+    private static volatile AHandler instance;
     public BannerRactangleCaching bannerRectangle;
 
     public static AHandler getInstance() {

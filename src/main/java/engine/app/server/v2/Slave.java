@@ -19,8 +19,8 @@ import engine.app.listener.onParseDefaultValueListener;
 import engine.app.server.v4.AdsProviders;
 
 /**
- * The engine's config: the defaults shipped in assets/engine_config.json, then whatever a server
- * answer in the same form gives (parse). Plan flags are set from the purchases billing reports.
+ * The engine's config: the defaults shipped in assets/engine_config.json, read by parse, which
+ * takes any answer of that form. Plan flags are set from the purchases billing reports.
  */
 public class Slave {
     public static final String DEFAULT_CONFIG = "engine_config.json";
