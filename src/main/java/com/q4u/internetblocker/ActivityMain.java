@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -35,6 +37,7 @@ public class ActivityMain extends BaseActivity implements SearchView.OnQueryText
     public RecyclerView ruleListView;
     public TextView blockedCount;
     public SearchView searchView;
+    public CompoundButton serviceSwitch;
     public final ActivityResultLauncher<Intent> resultLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityMainCallbacks(this));
 
@@ -48,6 +51,9 @@ public class ActivityMain extends BaseActivity implements SearchView.OnQueryText
         }
     };
 
+    /** Keeps the on/off switch on the stored state (set_service_switch), whoever changes it. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener switchState = (prefs, key) -> showSwitch();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,6 +63,7 @@ public class ActivityMain extends BaseActivity implements SearchView.OnQueryText
         ruleListView = findViewById(R.id.ruleListView);
         blockedCount = findViewById(R.id.blockedCount);
         searchView = findViewById(R.id.searchView);
+        serviceSwitch = findViewById(R.id.serviceSwitch);
 
         adapter = new AdapterRule(this);
         ruleListView.setLayoutManager(new LinearLayoutManager(this));
@@ -67,6 +74,18 @@ public class ActivityMain extends BaseActivity implements SearchView.OnQueryText
         findViewById(R.id.giftIcon).setOnClickListener(new MainActivityClickListener(this, 0));
         findViewById(R.id.moreIcon).setOnClickListener(new MainActivityClickListener(this, 1));
         showCount(new AppPreference(this).getBlockedApps());
+        showSwitch();
+        // On asks through Util.promptEnableService (the switch stays off until it is set); off does the widget's OFF.
+        serviceSwitch.setOnCheckedChangeListener((button, on) -> {
+            if (on == new AppPreference(this).isServiceSwitchOn())
+                return;
+            if (on) {
+                button.setChecked(false);
+                Util.promptEnableService(this);
+            } else
+                sendBroadcast(new Intent("com.q4u.internetblocker.OFF").setPackage(getPackageName()));
+        });
+        new AppPreference(this).prefs.registerOnSharedPreferenceChangeListener(switchState);
         LocalBroadcastManager.getInstance(this).registerReceiver(countReceiver, new IntentFilter("com.q4u.internetblocker.ACTION_COUNT_MESSAGE"));
         executor.execute(new RefreshTask(this, false));
     }
@@ -75,9 +94,14 @@ public class ActivityMain extends BaseActivity implements SearchView.OnQueryText
         blockedCount.setText(getString(R.string.blocked_apps_count, count));
     }
 
+    private void showSwitch() {
+        serviceSwitch.setChecked(new AppPreference(this).isServiceSwitchOn());
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        showSwitch();
         adapter.live = true;
         new DispatchRunnable(new AdapterRefresher(this), 1).run();
     }
@@ -91,6 +115,7 @@ public class ActivityMain extends BaseActivity implements SearchView.OnQueryText
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(countReceiver);
+        new AppPreference(this).prefs.unregisterOnSharedPreferenceChangeListener(switchState);
         super.onDestroy();
     }
 

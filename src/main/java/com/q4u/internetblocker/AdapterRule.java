@@ -133,7 +133,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
         rowHeight = Math.round(px * context.getResources().getDisplayMetrics().density + 0.5f);
 
 
-        // Stable ids come from getItemId, so an ad row reports the id of the rule at its position.
+        // Stable ids come from getItemId: a rule row reports its rule's id, an ad row a negative one.
         setHasStableIds(true);
     }
 
@@ -249,7 +249,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-            final Rule rule = displayedRules.get(position);
+            final Rule rule = displayedRules.get(ruleIndex(position));
             System.out.println("AdapterRule.onBindViewHolder" + rule.packageName);
 
             System.out.println("AdapterRule.onBindViewHolder" + rule.sent + " " + rule.received);
@@ -806,15 +806,29 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
         }
     }
 
+    /** The rows: every displayed rule, with the ad rows that fall between them. */
     public int getItemCount() {
+        int count = (displayedRules == null ? 0 : displayedRules.size());
+        for (int position = 0; position < count; position++)
+            if (getItemViewType(position) == adViewType)
+                count++;
+        return count;
+    }
 
-
-        return (displayedRules == null ? 0 : displayedRules.size());
+    /** The index in displayedRules of the rule at a rule row's position: the ad rows above it are skipped. */
+    public int ruleIndex(int position) {
+        int index = position;
+        for (int above = 0; above < position; above++)
+            if (getItemViewType(above) == adViewType)
+                index--;
+        return index;
     }
 
     @Override
     public long getItemId(int position) {
-        Rule rule = displayedRules.get(position);
+        if (getItemViewType(position) == adViewType)
+            return -1 - position;
+        Rule rule = displayedRules.get(ruleIndex(position));
         // The int hash is widened to long before the multiply, so the product cannot overflow.
         // Example: hash 7 and uid 10123 give 7 × 100000 + 10123 = 710123.
         return rule.packageName.hashCode() * 100000L + rule.uid;
@@ -822,8 +836,8 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
     /**
      * Without a purchase, position 3 and the multiples of 9 above 9 (18, 27, 36, ...) are ad rows;
-     * position 9 is not. getItemCount adds no rows for them, and binding reads displayedRules by
-     * position, so the rule at such an index is not shown.
+     * position 9 is not. getItemCount adds them to the rule rows, and ruleIndex skips them, so every
+     * rule is shown.
      */
     @Override
     public int getItemViewType(int position) {
@@ -1248,6 +1262,8 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
             // Reload the service
             ServiceSinkhole.reload("rule changed", context, false);
+            // The related packages' rows show their new state
+            if (!relatedRules.isEmpty()) notifyDataSetChanged();
         }
     }
 

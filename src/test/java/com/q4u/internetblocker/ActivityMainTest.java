@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -96,15 +98,25 @@ public class ActivityMainTest {
     @Test
     public void listShowsInstalledAppsWithAnAdRowAndRefreshPicksUpNewApps() throws Exception {
         ActivityMain activity = start();
-        assertEquals(5, activity.adapter.getItemCount());
+        assertEquals(6, activity.adapter.getItemCount());
         assertEquals("Alpha", row(activity, 0).name.getText().toString());
         assertEquals(View.VISIBLE, row(activity, 3).adContainer.getVisibility());
         assertEquals(View.GONE, row(activity, 3).contentLayout.getVisibility());
+        assertEquals("Delta", row(activity, 4).name.getText().toString());
+        assertEquals("Echo", row(activity, 5).name.getText().toString());
 
         install("com.test.foxtrot", "Foxtrot", 10200);
         activity.onRefresh();
-        until(() -> activity.adapter.getItemCount() == 6);
+        until(() -> activity.adapter.getItemCount() == 7);
         assertFalse(activity.swipeRefresh.isRefreshing());
+
+        Slave.isPremium = true;
+        try {
+            assertEquals(6, activity.adapter.getItemCount());
+            assertEquals("Delta", row(activity, 3).name.getText().toString());
+        } finally {
+            Slave.isPremium = false;
+        }
     }
 
     @Test
@@ -120,7 +132,7 @@ public class ActivityMainTest {
         View close = activity.searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         close.performClick();
         close.performClick();
-        until(() -> activity.adapter.getItemCount() == 5);
+        until(() -> activity.adapter.getItemCount() == 6);
         assertEquals(View.GONE, activity.noResultsView.getVisibility());
         assertFalse(activity.getIntent().hasExtra("Search"));
     }
@@ -179,16 +191,42 @@ public class ActivityMainTest {
     }
 
     @Test
-    public void promptTurnsTheBlockerOnAndTheConsentStartsIt() throws Exception {
+    public void theSwitchTurnsTheBlockerOnThroughTheConsentAndOffAsTheWidgetDoes() throws Exception {
         new AppPreference(app).editor.putBoolean("set_service_switch", false).apply();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(WidgetMain.class, R.layout.widget);
         ActivityMain activity = start();
-        Util.promptEnableService(activity);
+        assertFalse(activity.serviceSwitch.isChecked());
+        activity.serviceSwitch.performClick();
+        assertFalse(activity.serviceSwitch.isChecked());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(new AppPreference(app).isServiceSwitchOn());
+        assertTrue(activity.serviceSwitch.isChecked());
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
-        assertEquals(ServiceSinkhole.class.getName(), nextService().getComponent().getClassName());
+        assertEquals("start", nextService().getStringExtra("command"));
+
+        activity.serviceSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new AppPreference(app).isServiceSwitchOn());
+        assertEquals("stop", nextService().getStringExtra("command"));
+        widgets.getViewFor(widget).findViewById(R.id.widget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new AppPreference(app).isServiceSwitchOn());
+    }
+
+    @Test
+    public void blockingAnAppRedrawsItsRelatedAppsRow() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI, 0, false);
+        Slave.RULE_LIMIT = "9";
+        install("com.test.alphasync", "Alpha Sync", 10100);
+        shadowOf(app.getPackageManager()).setPackagesForUid(10100, "com.test.alpha", "com.test.alphasync");
+        ActivityMain activity = start();
+        assertEquals("Alpha Sync", row(activity, 1).name.getText().toString());
+        row(activity, 0).wifiCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(activity, 1).wifiCheckBox.isChecked());
     }
 }
