@@ -27,8 +27,6 @@ import java.util.List;
 
 import engine.app.adshandler.AHandler;
 import engine.app.campaign.CampaignHandler;
-import engine.app.campaign.response.CampaignResponse;
-import engine.app.campaign.response.Redirection;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
 import engine.app.openads.AppOpenAdsHandler;
@@ -84,21 +82,21 @@ public class EngineAdsTest {
         assertEquals(0, ((ViewGroup) banner).getChildCount());
     }
 
-    /** AdMob fails, the in-house campaign serves the ad, and Facebook is never reached. */
+    /** The shipped providers with a config answer of two campaigns: once every network has failed,
+     * the in-house banner and native show the URL campaign. */
     @Test
-    public void nativeAdFallsBackToTheInHouseEntry() {
-        Slave.nativeMediumProviders = providers("Admob_Native_Medium", "Inhouse_Medium", "Facebook_Native_Medium");
-        Redirection entry = new Redirection();
-        entry.type = "URL";
-        entry.clickurl = "https://example.invalid/";
-        entry.header_text = "Our app";
-        CampaignHandler.instance.campaignResponse = new CampaignResponse();
-        CampaignHandler.instance.campaignResponse.redirection = List.of(entry);
-        ViewGroup ad = (ViewGroup) AHandler.getInstance().getNativeMedium(activity);
+    public void configCampaignFillsTheInHouseBannerAndNativeAfterEveryProviderFails() throws Exception {
+        Slave.parseDefaults(activity, null);
+        Slave.parse("{\"redirection\": [{\"type\": \"DEEPLINK\", \"pageId\": \"home\", \"header_text\": \"Home\"},"
+                + "{\"type\": \"URL\", \"clickurl\": \"https://example.invalid/\", \"header_text\": \"Our app\"}]}");
+        View banner = AHandler.getInstance().getBannerView(activity);
+        View ad = AHandler.getInstance().getNativeMedium(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        TextView title = ad.findViewById(com.q4u.internetblocker.R.id.inhouse_native_title);
-        assertEquals("Our app", title.getText().toString());
-        assertEquals(View.VISIBLE, ad.getVisibility());
+        for (View view : List.of(banner, ad)) {
+            TextView title = view.findViewById(com.q4u.internetblocker.R.id.inhouse_native_title);
+            assertEquals("Our app", title.getText().toString());
+            assertEquals(View.VISIBLE, view.getVisibility());
+        }
         CampaignHandler.instance.campaignResponse = null;
     }
 

@@ -9,40 +9,27 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.LinearLayout;
 
-import engine.app.campaign.response.CampaignResponse;
-import engine.app.campaign.response.Redirection;
 import engine.app.campaign.utils.AdPromptActivity;
 import engine.app.campaign.utils.CampaignAllActivity;
 import engine.app.campaign.utils.R;
+import engine.app.server.v2.Slave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class CampaignAllActivityTest {
 
-    static Redirection item(String type, boolean large, String format) {
-        Redirection r = new Redirection();
-        r.type = type;
-        r.is_large = large;
-        r.format = format;
-        r.clickurl = "https://example.com/" + format;
-        r.header_text = "Header";
-        r.button_color = "#FF0000";
-        return r;
-    }
-
+    /** The campaigns come in the engine's config answer. */
     @Test
-    public void eachRedirectionGetsTheLayoutForItsSizeAndFormat() {
-        CampaignResponse response = new CampaignResponse();
-        response.redirection = Arrays.asList(item("URL", true, "image"), item("DEEPLINK", false, "text"),
-                item("URL", false, "image"), item("ADS", false, "text"));
-        response.redirection.get(3).addId = "N_M";
-        CampaignHandler.instance.campaignResponse = response;
+    public void eachRedirectionGetsTheLayoutForItsSizeAndFormat() throws Exception {
+        Slave.parse("{\"redirection\": ["
+                + "{\"type\": \"URL\", \"is_large\": true, \"format\": \"image\", \"clickurl\": \"https://example.com/image\"},"
+                + "{\"type\": \"DEEPLINK\", \"format\": \"text\", \"header_text\": \"Header\", \"button_color\": \"#FF0000\"},"
+                + "{\"type\": \"URL\", \"format\": \"image\", \"clickurl\": \"https://example.com/small\"},"
+                + "{\"type\": \"ADS\", \"format\": \"text\", \"addId\": \"N_M\"}]}");
         CampaignAllActivity activity = Robolectric.buildActivity(CampaignAllActivity.class,
                 new Intent().putExtra("_header", "Top").putExtra("_footer", "Bottom")).setup().get();
 

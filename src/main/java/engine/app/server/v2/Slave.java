@@ -66,6 +66,11 @@ public class Slave {
         nativeMediumProviders = list(o, "native_medium_providers", AdsProviders.class, nativeMediumProviders);
         fullAdsProviders = list(o, "full_ads_providers", AdsProviders.class, fullAdsProviders);
         rewardedVideoProviders = list(o, "rewarded_video_providers", AdsProviders.class, rewardedVideoProviders);
+        // The campaign list, in CampaignResponse's form, for the campaign screen and the in-house ads.
+        if (o.has("redirection")) {
+            engine.app.campaign.CampaignHandler.instance.campaignResponse =
+                    new Gson().fromJson(json, engine.app.campaign.response.CampaignResponse.class);
+        }
         LAUNCH_NON_REPEAT_COUNT = list(o, "launch_non_repeat_count", LaunchNonRepeatCount.class, LAUNCH_NON_REPEAT_COUNT);
         billingList = list(o, "billing", Billing.class, billingList);
         admobBannerLargeId = o.optString("admob_banner_large_id", admobBannerLargeId);
