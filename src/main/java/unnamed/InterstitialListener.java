@@ -2,5 +2,7 @@ package unnamed;
 
 /** Hears how an interstitial request ended. */
 public interface InterstitialListener {
+    void onLoaded();
+
     void onFailed(String reason);
 }

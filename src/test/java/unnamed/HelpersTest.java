@@ -114,16 +114,28 @@ public class HelpersTest {
         assertFalse(new FavoriteCallDetector(app, "556").updateFavoriteState());
     }
 
+    /** Each location's load ends in AppLovin MAX's own failure; a replaced loader reports nothing. */
     @Test
     public void interstitialControllerReplacesLoaderAndFindsLastMatch() {
         InterstitialController controller = InterstitialController.getInstance(app);
-        List<String> failures = new ArrayList<>();
-        controller.requestInterstitial("aftercall", failures::add);
+        List<String> ends = new ArrayList<>();
+        InterstitialListener listener = new InterstitialListener() {
+            public void onLoaded() {
+                ends.add("loaded");
+            }
+
+            public void onFailed(String reason) {
+                ends.add(reason);
+            }
+        };
+        controller.requestInterstitial("aftercall", listener);
         InterstitialLoader first = controller.findLoader("aftercall");
-        controller.requestInterstitial("aftercall", failures::add);
-        assertEquals(1, controller.loaders.size());
+        controller.requestInterstitial("aftercall", listener);
+        controller.requestInterstitial("exit", listener);
+        assertEquals(2, controller.loaders.size());
         assertNotSame(first, controller.findLoader("aftercall"));
-        assertEquals(2, failures.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("No network", "No network"), ends);
         InterstitialLoader last = new InterstitialLoader(app, "aftercall", null);
         controller.loaders.add(last);
         assertSame(last, controller.findLoader("aftercall"));
