@@ -328,8 +328,9 @@ public class InAppBillingManager {
         List<BillingFlowParams.ProductDetailsParams> list = new ArrayList();
 
 
-        // When h is null nothing is added to the list, and the empty-list check below throws.
-        if (productDetails.h != null) {
+        // A one-time product (h null) takes its token from a(); with neither, nothing is added to
+        // the list and the empty-list check below throws.
+        if (productDetails.h != null || productDetails.a() != null) {
             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder(null);
 
             paramsBuilder.a = productDetails;
@@ -343,8 +344,10 @@ public class InAppBillingManager {
 
 
             // the first subscription offer's token is the one used
-            String offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).a;
-            paramsBuilder.b = offerToken;
+            if (productDetails.h != null) {
+                String offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).a;
+                paramsBuilder.b = offerToken;
+            }
 
 
             zzm.zzc(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
