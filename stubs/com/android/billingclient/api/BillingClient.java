@@ -4,13 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for Play Billing (needs Google Play): connects with OK and answers unpaid: no product details, no purchases
- * and no completed purchase, unless a test's own call to setStoreAnswer supplies them. */
+ * and no completed purchase, unless a test's own call to setStoreAnswer supplies them. Queries answer what their params
+ * name (products by id and type, purchases by type); a flow completes only with a supplied purchase of its product. */
 public class BillingClient {
     private static List<ProductDetails> storeDetails = new ArrayList<>();
     private static List<Purchase> storePurchases = new ArrayList<>();
+    private final PurchasesUpdatedListener listener;
+
+    BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
 
     /** A test's own call: what the store answers to queries from now on (null for none). */
     public static void setStoreAnswer(List<ProductDetails> details, List<Purchase> purchases) {
@@ -27,19 +34,40 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(storeDetails));
+        List<ProductDetails> answer = new ArrayList<>();
+        for (ProductDetails details : storeDetails) {
+            for (QueryProductDetailsParams.Product product : params.products) {
+                if (product.a.equals(details.productId) && product.b.equals(details.d)) answer.add(details);
+            }
+        }
+        listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), answer);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(storePurchases));
+        List<Purchase> answer = new ArrayList<>();
+        for (Purchase purchase : storePurchases) {
+            for (ProductDetails details : storeDetails) {
+                if (details.productId.equals(purchase.c.optString("productId")) && details.d.equals(params.productType)) answer.add(purchase);
+            }
+        }
+        listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), answer);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK));
     }
 
-    /** No purchase completes here: the flow answers as if the user cancelled it. */
+    /** Completes with a supplied purchase of a launched product, through the client's listener; otherwise the flow
+     * answers as if the user cancelled it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        for (BillingFlowParams.ProductDetailsParams product : params.e) {
+            for (Purchase purchase : storePurchases) {
+                if (product.a.productId.equals(purchase.c.optString("productId"))) {
+                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase));
+                    return new BillingResult(BillingResponseCode.OK);
+                }
+            }
+        }
         return new BillingResult(BillingResponseCode.USER_CANCELED);
     }
 
@@ -57,7 +85,7 @@ public class BillingClient {
         }
 
         public BillingClient a() {
-            return new BillingClient();
+            return new BillingClient(c);
         }
     }
 }

@@ -4,6 +4,8 @@ import java.util.List;
 
 /** Stand-in for Play Billing (needs Google Play): a product's details. */
 public final class ProductDetails {
+    /** The product id. */
+    final String productId;
     /** The product type ("inapp", "subs"). */
     public final String d;
     /** Subscription offers; null for a one-time product. */
@@ -11,7 +13,8 @@ public final class ProductDetails {
     public OneTimePurchaseOfferDetails oneTimeOffer;
     public final String packageName;
 
-    public ProductDetails(String type, String packageName) {
+    public ProductDetails(String productId, String type, String packageName) {
+        this.productId = productId;
         this.d = type;
         this.packageName = packageName;
     }

@@ -2,6 +2,7 @@ package engine.app.inapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPair;
@@ -84,8 +86,15 @@ public class InAppBillingTest {
         return new Purchase(json, Base64.encodeToString(s.sign(), Base64.NO_WRAP));
     }
 
+    private static ProductDetails product(String id, String type) {
+        ProductDetails details = new ProductDetails(id, type, "com.q4u.internetblocker");
+        if (type.equals("subs")) details.h = Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(id + "-offer"));
+        else details.oneTimeOffer = new ProductDetails.OneTimePurchaseOfferDetails(id + "-offer");
+        return details;
+    }
+
     private void store(Purchase... purchases) {
-        BillingClient.setStoreAnswer(Collections.singletonList(new ProductDetails("subs", "com.q4u.internetblocker")), Arrays.asList(purchases));
+        BillingClient.setStoreAnswer(Arrays.asList(product("w1", "subs"), product("y1", "subs"), product("p1", "inapp")), Arrays.asList(purchases));
     }
 
     private void check() {
@@ -105,7 +114,7 @@ public class InAppBillingTest {
         check();
         assertEquals(Collections.singletonList(signed), verified);
 
-        store(purchase(good.replace("y1", "p1"), good));
+        store(purchase(good.replace("y1", "w1"), good));
         check();
         assertEquals(Collections.singletonList("y1"), failed);
         assertEquals(null, verified);
@@ -156,13 +165,27 @@ public class InAppBillingTest {
         assertEquals(0, screen.selectedPosition);
     }
 
+    /** A flow completes only with the store's purchase of its product; the one-time plan's ends in the purchased dialog. */
     @Test
-    public void restartAfterAPurchaseClearsTheEngineValuesAndOpensTheLauncher() {
+    public void buyEndsInThePurchasedDialogWhoseRestartClearsTheEngineValuesAndOpensTheLauncher() throws Exception {
+        store();
         BillingListActivityNew screen = open(BillingListActivityNew.class);
+        screen.findViewById(R.id.billing_continue).performClick();
+        assertFalse(Slave.hasPurchased(screen));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        row(screen.list, 2, R.id.rl_parentPro).performClick();
+        String json = "{\"productId\":\"p1\",\"purchaseToken\":\"t\",\"acknowledged\":false}";
+        store(purchase(json, json));
+        screen.findViewById(R.id.billing_continue).performClick();
+        assertTrue(Slave.IS_PRO);
+        assertEquals(1, ShadowLog.getLogsForTag("EngineLog").stream().filter(l -> l.msg.startsWith("acknowledge")).count());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.billing_done), shadowOf(dialog).getMessage().toString());
+
         GCMPreferences stored = new GCMPreferences(screen);
         stored.editor.putInt("key_after_splash_inapp_count", 2).commit();
-        screen.showPurchasedDialog();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(stored.preferences.contains("key_after_splash_inapp_count"));
         assertEquals(screen.getPackageManager().getLaunchIntentForPackage(screen.getPackageName()).getComponent(),
                 shadowOf(screen).getNextStartedActivity().getComponent());
