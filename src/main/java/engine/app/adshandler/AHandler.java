@@ -14,6 +14,8 @@ import engine.app.PrintLog;
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.AdsHelper;
 import engine.app.enginev4.LoadAdData;
+import engine.app.inapp.BillingListActivityNew;
+import engine.app.inapp.InAppBillingManager;
 import engine.app.listener.AppAdsListener;
 import engine.app.listener.AppFullAdsCloseListner;
 import engine.app.listener.AppFullAdsListener;
@@ -59,6 +61,8 @@ public class AHandler {
                 listener.onAdFailed(AdsEnum.FULL_ADS_APPLOVIN_MAX, "No full ad");
             }
         }));
+        // The engine's start: owned purchases of the config's plans set Slave's plan flags.
+        BillingListActivityNew.checkPurchases(new InAppBillingManager(activity.getApplicationContext(), new BillingListActivityNew.PlanFlags()));
     }
 
     public View getBannerView(Activity activity) {

@@ -45,7 +45,7 @@ public class BillingListActivityNew extends AppCompatActivity implements Recycle
     public RecyclerView list;
     public int selectedPosition;
     private InAppBillingManager billingManager;
-    private final ArrayList<String> ownedIds = new ArrayList<>();
+    private final PlanFlags planFlags = new PlanFlags();
     private boolean buying;
 
     @Override
@@ -72,12 +72,17 @@ public class BillingListActivityNew extends AppCompatActivity implements Recycle
         findViewById(R.id.billing_close).setOnClickListener(v -> finish());
         findViewById(R.id.billing_continue).setOnClickListener(v -> buy());
         billingManager = new InAppBillingManager(this, this);
+        checkPurchases(billingManager);
+    }
+
+    /** Checks the owned purchases of the config's plans, one check for each product type. */
+    public static void checkPurchases(InAppBillingManager manager) {
         for (String type : new String[]{"subs", "inapp"}) {
             List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-            for (Billing b : billingList) {
+            for (Billing b : Slave.billingList) {
                 if (type.equals(productType(b))) products.add(new QueryProductDetailsParams.Product(b.product_id, type));
             }
-            if (!products.isEmpty()) billingManager.connectAndQueryProducts(type, products, true);
+            if (!products.isEmpty()) manager.connectAndQueryProducts(type, products, true);
         }
     }
 
@@ -116,8 +121,7 @@ public class BillingListActivityNew extends AppCompatActivity implements Recycle
 
     @Override
     public void onPurchasesVerified(List<Purchase> purchases) {
-        for (Purchase p : purchases) ownedIds.add(p.c.optString("productId"));
-        Slave.setPurchases(ownedIds);
+        planFlags.onPurchasesVerified(purchases);
         list.getAdapter().notifyDataSetChanged();
         if (buying && !purchases.isEmpty()) showPurchasedDialog();
         buying = false;
@@ -134,6 +138,21 @@ public class BillingListActivityNew extends AppCompatActivity implements Recycle
                 .setPositiveButton(R.string.billing_restart, null).setNegativeButton(R.string.billing_later, null).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(dialog, this, 1));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DialogClickListener(dialog, this, 0));
+    }
+
+    /** Sets Slave's plan flags from the purchases verified so far (here and at the engine's start). */
+    public static final class PlanFlags implements InAppBillingListener {
+        private final ArrayList<String> ownedIds = new ArrayList<>();
+
+        @Override
+        public void onPurchasesVerified(List<Purchase> purchases) {
+            for (Purchase p : purchases) ownedIds.add(p.c.optString("productId"));
+            Slave.setPurchases(ownedIds);
+        }
+
+        @Override
+        public void onVerificationFailed(List<String> productIds) {
+        }
     }
 
     /** The engine's stored values and cached files, cleared before a restart. */

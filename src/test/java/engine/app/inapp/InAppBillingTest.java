@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -20,7 +21,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.q4u.internetblocker.ActivityMain;
+import com.q4u.internetblocker.AdapterRule;
 import com.q4u.internetblocker.R;
+import com.q4u.internetblocker.SplashActivityV3;
+import com.q4u.internetblocker.engine.TransLaunchFullAdsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -189,6 +195,31 @@ public class InAppBillingTest {
         assertFalse(stored.preferences.contains("key_after_splash_inapp_count"));
         assertEquals(screen.getPackageManager().getLaunchIntentForPackage(screen.getPackageName()).getComponent(),
                 shadowOf(screen).getNextStartedActivity().getComponent());
+    }
+
+    /** The engine's start checks the config's plans: premium from launch only with a verified purchase in the store. */
+    @Test
+    public void aStartIsPremiumFromLaunchOnlyWithAVerifiedStorePurchase() throws Exception {
+        AdapterRule rules = launch().adapter;
+        assertEquals(rules.adViewType, rules.getItemViewType(3));
+        assertEquals(3, rules.getRuleLimit());
+
+        String json = "{\"productId\":\"pro_lifetime\",\"purchaseToken\":\"t\"}";
+        BillingClient.setStoreAnswer(Collections.singletonList(product("pro_lifetime", "inapp")), Collections.singletonList(purchase(json, json)));
+        rules = launch().adapter;
+        assertTrue(Slave.isPremium);
+        assertEquals(rules.ruleViewType, rules.getItemViewType(3));
+        assertEquals(0, rules.getRuleLimit());
+    }
+
+    /** From the launcher through the launch-ad screen to the rule list, onboarding done. */
+    private static ActivityMain launch() {
+        new GCMPreferences(RuntimeEnvironment.getApplication()).editor.putBoolean("isSkipPermission", true).commit();
+        SplashActivityV3 splash = Robolectric.buildActivity(SplashActivityV3.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Activity launchAds = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(ActivityMain.class, shadowOf(launchAds).getNextStartedActivity()).setup().get();
     }
 
     private static <T extends BillingListActivityNew> T open(Class<T> type) {
