@@ -2,9 +2,11 @@ package engine.app.inapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -19,7 +21,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.q4u.internetblocker.ActivityMain;
+import com.q4u.internetblocker.AdapterRule;
 import com.q4u.internetblocker.R;
+import com.q4u.internetblocker.SplashActivityV3;
+import com.q4u.internetblocker.engine.TransLaunchFullAdsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,8 +92,15 @@ public class InAppBillingTest {
         return new Purchase(json, Base64.encodeToString(s.sign(), Base64.NO_WRAP));
     }
 
+    private static ProductDetails product(String id, String type) {
+        ProductDetails details = new ProductDetails(id, type, "com.q4u.internetblocker");
+        if (type.equals("subs")) details.h = Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(id + "-offer"));
+        else details.oneTimeOffer = new ProductDetails.OneTimePurchaseOfferDetails(id + "-offer");
+        return details;
+    }
+
     private void store(Purchase... purchases) {
-        BillingClient.setStoreAnswer(Collections.singletonList(new ProductDetails("subs", "com.q4u.internetblocker")), Arrays.asList(purchases));
+        BillingClient.setStoreAnswer(Arrays.asList(product("w1", "subs"), product("y1", "subs"), product("p1", "inapp")), Arrays.asList(purchases));
     }
 
     private void check() {
@@ -105,7 +120,7 @@ public class InAppBillingTest {
         check();
         assertEquals(Collections.singletonList(signed), verified);
 
-        store(purchase(good.replace("y1", "p1"), good));
+        store(purchase(good.replace("y1", "w1"), good));
         check();
         assertEquals(Collections.singletonList("y1"), failed);
         assertEquals(null, verified);
@@ -156,16 +171,55 @@ public class InAppBillingTest {
         assertEquals(0, screen.selectedPosition);
     }
 
+    /** A flow completes only with the store's purchase of its product; the one-time plan's ends in the purchased dialog. */
     @Test
-    public void restartAfterAPurchaseClearsTheEngineValuesAndOpensTheLauncher() {
+    public void buyEndsInThePurchasedDialogWhoseRestartClearsTheEngineValuesAndOpensTheLauncher() throws Exception {
+        store();
         BillingListActivityNew screen = open(BillingListActivityNew.class);
+        screen.findViewById(R.id.billing_continue).performClick();
+        assertFalse(Slave.hasPurchased(screen));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        row(screen.list, 2, R.id.rl_parentPro).performClick();
+        String json = "{\"productId\":\"p1\",\"purchaseToken\":\"t\",\"acknowledged\":false}";
+        store(purchase(json, json));
+        screen.findViewById(R.id.billing_continue).performClick();
+        assertTrue(Slave.IS_PRO);
+        assertEquals(1, ShadowLog.getLogsForTag("EngineLog").stream().filter(l -> l.msg.startsWith("acknowledge")).count());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.billing_done), shadowOf(dialog).getMessage().toString());
+
         GCMPreferences stored = new GCMPreferences(screen);
         stored.editor.putInt("key_after_splash_inapp_count", 2).commit();
-        screen.showPurchasedDialog();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(stored.preferences.contains("key_after_splash_inapp_count"));
         assertEquals(screen.getPackageManager().getLaunchIntentForPackage(screen.getPackageName()).getComponent(),
                 shadowOf(screen).getNextStartedActivity().getComponent());
+    }
+
+    /** The engine's start checks the config's plans: premium from launch only with a verified purchase in the store. */
+    @Test
+    public void aStartIsPremiumFromLaunchOnlyWithAVerifiedStorePurchase() throws Exception {
+        AdapterRule rules = launch().adapter;
+        assertEquals(rules.adViewType, rules.getItemViewType(3));
+        assertEquals(3, rules.getRuleLimit());
+
+        String json = "{\"productId\":\"pro_lifetime\",\"purchaseToken\":\"t\"}";
+        BillingClient.setStoreAnswer(Collections.singletonList(product("pro_lifetime", "inapp")), Collections.singletonList(purchase(json, json)));
+        rules = launch().adapter;
+        assertTrue(Slave.isPremium);
+        assertEquals(rules.ruleViewType, rules.getItemViewType(3));
+        assertEquals(0, rules.getRuleLimit());
+    }
+
+    /** From the launcher through the launch-ad screen to the rule list, onboarding done. */
+    private static ActivityMain launch() {
+        new GCMPreferences(RuntimeEnvironment.getApplication()).editor.putBoolean("isSkipPermission", true).commit();
+        SplashActivityV3 splash = Robolectric.buildActivity(SplashActivityV3.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Activity launchAds = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(ActivityMain.class, shadowOf(launchAds).getNextStartedActivity()).setup().get();
     }
 
     private static <T extends BillingListActivityNew> T open(Class<T> type) {
