@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Scanner;
 
 import engine.app.PrintLog;
+import engine.app.campaign.CampaignHandler;
+import engine.app.campaign.response.CampaignResponse;
 import engine.app.listener.onParseDefaultValueListener;
 import engine.app.server.v4.AdsProviders;
 
@@ -68,8 +70,7 @@ public class Slave {
         rewardedVideoProviders = list(o, "rewarded_video_providers", AdsProviders.class, rewardedVideoProviders);
         // The campaign list, in CampaignResponse's form, for the campaign screen and the in-house ads.
         if (o.has("redirection")) {
-            engine.app.campaign.CampaignHandler.instance.campaignResponse =
-                    new Gson().fromJson(json, engine.app.campaign.response.CampaignResponse.class);
+            CampaignHandler.instance.campaignResponse = new Gson().fromJson(json, CampaignResponse.class);
         }
         LAUNCH_NON_REPEAT_COUNT = list(o, "launch_non_repeat_count", LaunchNonRepeatCount.class, LAUNCH_NON_REPEAT_COUNT);
         billingList = list(o, "billing", Billing.class, billingList);
