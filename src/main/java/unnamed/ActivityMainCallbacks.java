@@ -7,7 +7,9 @@ import androidx.appcompat.widget.SearchView;
 import com.calldorado.Calldorado;
 import com.q4u.internetblocker.ActivityMain;
 import com.q4u.internetblocker.AdapterRule;
+import com.q4u.internetblocker.AppPreference;
 import com.q4u.internetblocker.ServiceSinkhole;
+import com.q4u.internetblocker.WidgetMain;
 
 import java.util.Objects;
 
@@ -25,9 +27,13 @@ public final class ActivityMainCallbacks implements SearchView.OnCloseListener, 
         int i = ActivityMain.C;
         Objects.requireNonNull(activityMain);
         // -1 equals Activity.RESULT_OK: the VPN consent was given; caller ID and the blocker start.
+        // A refused consent turns the switch back off.
         if (((ActivityResult) obj).getResultCode() == -1) {
             Calldorado.f(activityMain);
             ServiceSinkhole.start("prepared", activityMain);
+        } else {
+            new AppPreference(activityMain).editor.putBoolean("set_service_switch", false).apply();
+            WidgetMain.refreshAllWidgets(activityMain);
         }
     }
 

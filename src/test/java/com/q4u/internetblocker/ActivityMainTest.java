@@ -201,7 +201,15 @@ public class ActivityMainTest {
         assertFalse(activity.serviceSwitch.isChecked());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new AppPreference(app).isServiceSwitchOn());
+        assertFalse(activity.serviceSwitch.isChecked());
+        assertNull(nextService());
 
+        activity.serviceSwitch.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new AppPreference(app).isServiceSwitchOn());
         assertTrue(activity.serviceSwitch.isChecked());
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
