@@ -2,12 +2,14 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Stand-in for Play Billing (needs Google Play): connects with OK and answers unpaid: no product details, no purchases
+/** Stand-in for Play Billing (needs Google Play): connects with OK, posted to the main looper, and answers unpaid: no product details, no purchases
  * and no completed purchase, unless a test's own call to setStoreAnswer supplies them. Queries answer what their params
  * name (products by id and type, purchases by type); a flow completes only with a supplied purchase of its product. */
 public class BillingClient {
@@ -25,8 +27,9 @@ public class BillingClient {
         storePurchases = purchases == null ? new ArrayList<>() : purchases;
     }
 
+    /** Answers once connected, later on the main thread, as Play's client does. */
     public void startConnection(BillingClientStateListener listener) {
-        listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     /** Ends the connection. */

@@ -15,7 +15,6 @@ import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.AdsHelper;
 import engine.app.enginev4.LoadAdData;
 import engine.app.inapp.BillingListActivityNew;
-import engine.app.inapp.InAppBillingManager;
 import engine.app.listener.AppAdsListener;
 import engine.app.listener.AppFullAdsCloseListner;
 import engine.app.listener.AppFullAdsListener;
@@ -62,7 +61,7 @@ public class AHandler {
             }
         }));
         // The engine's start: owned purchases of the config's plans set Slave's plan flags.
-        BillingListActivityNew.checkPurchases(new InAppBillingManager(activity.getApplicationContext(), new BillingListActivityNew.PlanFlags()));
+        BillingListActivityNew.checkPurchases(activity.getApplicationContext(), new BillingListActivityNew.PlanFlags());
     }
 
     public View getBannerView(Activity activity) {

@@ -72,17 +72,17 @@ public class BillingListActivityNew extends AppCompatActivity implements Recycle
         findViewById(R.id.billing_close).setOnClickListener(v -> finish());
         findViewById(R.id.billing_continue).setOnClickListener(v -> buy());
         billingManager = new InAppBillingManager(this, this);
-        checkPurchases(billingManager);
+        checkPurchases(this, this);
     }
 
-    /** Checks the owned purchases of the config's plans, one check for each product type. */
-    public static void checkPurchases(InAppBillingManager manager) {
+    /** Checks the owned purchases of the config's plans: one manager for each product type, all answering one listener. */
+    public static void checkPurchases(Context context, InAppBillingListener listener) {
         for (String type : new String[]{"subs", "inapp"}) {
             List<QueryProductDetailsParams.Product> products = new ArrayList<>();
             for (Billing b : Slave.billingList) {
                 if (type.equals(productType(b))) products.add(new QueryProductDetailsParams.Product(b.product_id, type));
             }
-            if (!products.isEmpty()) manager.connectAndQueryProducts(type, products, true);
+            if (!products.isEmpty()) new InAppBillingManager(context, listener).connectAndQueryProducts(type, products, true);
         }
     }
 

@@ -110,6 +110,7 @@ public class InAppBillingTest {
             public void onPurchasesVerified(List<Purchase> purchases) { verified = purchases; }
             public void onVerificationFailed(List<String> productIds) { failed = productIds; }
         }).connectAndQueryProducts("subs", Collections.singletonList(new QueryProductDetailsParams.Product("y1", "subs")), true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -177,6 +178,7 @@ public class InAppBillingTest {
         store();
         BillingListActivityNew screen = open(BillingListActivityNew.class);
         screen.findViewById(R.id.billing_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Slave.hasPurchased(screen));
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -184,6 +186,7 @@ public class InAppBillingTest {
         String json = "{\"productId\":\"p1\",\"purchaseToken\":\"t\",\"acknowledged\":false}";
         store(purchase(json, json));
         screen.findViewById(R.id.billing_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Slave.IS_PRO);
         assertEquals(1, ShadowLog.getLogsForTag("EngineLog").stream().filter(l -> l.msg.startsWith("acknowledge")).count());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -204,9 +207,10 @@ public class InAppBillingTest {
         assertEquals(rules.adViewType, rules.getItemViewType(3));
         assertEquals(3, rules.getRuleLimit());
 
-        String json = "{\"productId\":\"pro_lifetime\",\"purchaseToken\":\"t\"}";
-        BillingClient.setStoreAnswer(Collections.singletonList(product("pro_lifetime", "inapp")), Collections.singletonList(purchase(json, json)));
+        String json = "{\"productId\":\"pro_lifetime\",\"purchaseToken\":\"t\"}", monthly = json.replace("pro_lifetime", "monthly_plan");
+        BillingClient.setStoreAnswer(Arrays.asList(product("monthly_plan", "subs"), product("pro_lifetime", "inapp")), Arrays.asList(purchase(monthly, monthly), purchase(json, json)));
         rules = launch().adapter;
+        assertTrue(Slave.IS_MONTHLY && Slave.IS_PRO);
         assertTrue(Slave.isPremium);
         assertEquals(rules.ruleViewType, rules.getItemViewType(3));
         assertEquals(0, rules.getRuleLimit());
