@@ -45,8 +45,7 @@ object ApplovinInitializer {
                     // When retries are disabled, this applies only to the MREC and native formats.
                     if(! isAdRetryEnabled) {
                         DebugLog.d("ari", "initializeApplovin: disabling retries in applovin sdk")
-                        it.setExtraParameter("disable_auto_retry_ad_formats", MaxAdFormat.MREC.label)
-                        it.setExtraParameter("disable_auto_retry_ad_formats", MaxAdFormat.NATIVE.label)
+                        it.setExtraParameter("disable_auto_retry_ad_formats", "${MaxAdFormat.MREC.label},${MaxAdFormat.NATIVE.label}")
                     }
                     else{
                         DebugLog.d("ari", "initializeApplovin: ad retry is enabled")

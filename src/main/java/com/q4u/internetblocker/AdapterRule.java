@@ -184,12 +184,12 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                     displayedRules = (List<Rule>) results.values;
                     // sourceRules follows the published set, so later limit counts and saveRule's
                     // related-rule updates see only the matched rules.
-                    sourceRules = new ArrayList<Rule>(filteredRules);
-                    displayedRules = new ArrayList<Rule>(filteredRules);
+                    sourceRules = new ArrayList<Rule>(displayedRules);
+                    displayedRules = new ArrayList<Rule>(displayedRules);
                     notifyDataSetChanged();
                     ((ActivityMain) context).noResultsView.setVisibility(View.GONE);
                     ((ActivityMain) context).ruleListView.setVisibility(View.VISIBLE);
-                    System.out.println("search NetBlockerAdapter.publishResults " + filteredRules.size());
+                    System.out.println("search NetBlockerAdapter.publishResults " + displayedRules.size());
                 } else {
                     ((ActivityMain) context).noResultsView.setVisibility(View.VISIBLE);
                     ((ActivityMain) context).ruleListView.setVisibility(View.GONE);
@@ -907,10 +907,10 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
 
         connected = Util.isConnected(context);
-        // On Android 8.1 and later the home list is emptied, so the home check below never applies
-        // there.
+        // On Android 8.1 and later an empty home list stands in for the stored one, so the home
+        // check below never applies there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
-            homes.clear();
+            homes = new HashSet<String>();
         // With both Wi-Fi and mobile up and use_metered off, the network counts as unmetered;
         // otherwise the system's metered flag decides.
         boolean metered = (wifi && !useMetered && mobile) ? false : meteredNetwork;

@@ -173,9 +173,11 @@ public class DashboardTutorialsActivity extends BaseActivity {
             if (DataManager.INSTANCE.hasStoragePermission(DashboardTutorialsActivity.this) && hasPhoneStatePermission() && Calldorado.c(DashboardTutorialsActivity.this)) {
                 actionButton.setText(getResources().getString(R.string.continue_text));
                 skipText.setVisibility(View.GONE);
-                // Below Q, with all three grants, every resume moves on at once without a button
-                // press; from Q on the user has to press the button.
+                // Below Q, with all three grants, the screen moves on at once without a button
+                // press and closes, so back does not return to it; from Q on the user has to press
+                // the button.
                 openMainOrAds();
+                finish();
             } else {
                 actionButton.setText(getResources().getString(R.string.grant_text));
             }

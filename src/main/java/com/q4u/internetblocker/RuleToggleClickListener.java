@@ -79,7 +79,8 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                         if (checked) {
                             viewHolderOne.wifiCheckBox.setChecked(true);
 
-                            if (ruleOne.wifiBlocked || ruleOne.otherBlocked) {
+                            // A rule already counted through mobile is not counted again.
+                            if (!ruleOne.otherBlocked) {
                                 adapterRuleOne.usedRuleSlots++;
 
                                 adapterRuleOne.allowedRules = adapterRuleOne.getAllowedRules(adapterRuleOne.sourceRules);

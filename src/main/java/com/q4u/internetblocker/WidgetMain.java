@@ -35,7 +35,7 @@ public class WidgetMain extends AppWidgetProvider {
             for (int appWidgetId : appWidgetIds) {
                 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget);
                 view.setOnClickPendingIntent(R.id.widget, pi);
-                view.setImageViewResource(R.id.widget, R.drawable.ic_widget_app_on);
+                view.setImageViewResource(R.id.widget, enabled ? R.drawable.ic_widget_app_on : R.drawable.ic_widget_app_off);
 
                 appWidgetManager.updateAppWidget(appWidgetId, view);
             }

@@ -1,6 +1,7 @@
 package engine.app.enginev4;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -12,6 +13,7 @@ import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.q4u.internetblocker.R;
 
 import engine.app.listener.AppAdsListener;
 import engine.app.server.v2.Slave;
@@ -77,8 +79,8 @@ public class AdsHelper {
                 AppLovinAdsProvider.getInstance(activity);
                 AppLovinAdView appLovinAdView = new AppLovinAdView(AppLovinAdSize.MREC, activity );
 
-                // 13 centers the ad view within its parent
-                appLovinAdView.setGravity(13);
+                // Centers the ad within the view
+                appLovinAdView.setGravity(Gravity.CENTER);
                 try {
                     AppLovinAdsListener appLovinAdsListener = new AppLovinAdsListener(appLovinAdView , appAdsListener);
                     appLovinAdView.setAdLoadListener(appLovinAdsListener);
@@ -135,7 +137,7 @@ public class AdsHelper {
                     int height = AppLovinSdkUtils.dpToPx(activity, 250);
                     maxAdView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
                     // background color resource of the ad view
-                    maxAdView.setBackgroundColor(ContextCompat.getColor(activity, 2131099749));
+                    maxAdView.setBackgroundColor(ContextCompat.getColor(activity, R.color.ad_banner_background));
                     maxAdView.loadAd();
                 } else {
                     appAdsListener.onAdEvent(AdsEnum.ADS_APPLOVIN_MAX);

@@ -23,11 +23,10 @@ class TopicAlarmReceiver$1$1 implements DataHubHandler.NotificationListener {
 
 		 Context context1 = outer.context;
 
-		// Gson returns null for null or empty input, so the status check below would throw.
+		// Gson returns null for null or empty input; that, or a missing status, builds nothing.
 		NotificationUIResponse notificationUIResponse = new Gson().fromJson(notificationResponse, NotificationUIResponse.class);
-		// Requires a non-null status; only status "0" with a non-null type builds an
-		// FCMController.
-		if (notificationUIResponse.status.equalsIgnoreCase("0") && notificationUIResponse.type != null) {
+		// Only status "0" with a non-null type builds an FCMController.
+		if (notificationUIResponse != null && "0".equalsIgnoreCase(notificationUIResponse.status) && notificationUIResponse.type != null) {
 			FCMController fcmController = new FCMController(context1, notificationUIResponse);
 		}
 	}

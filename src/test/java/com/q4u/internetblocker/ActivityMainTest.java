@@ -188,6 +188,47 @@ public class ActivityMainTest {
         assertFalse(holder.wifiCheckBox.isChecked());
         assertEquals(1, new AppPreference(app).getBlockedApps());
         assertEquals(java.util.Collections.singletonList("com.test.bravo"), ServiceSinkhole.getBlockedPackages(app));
+
+        holder.otherCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(holder.otherCheckBox.isChecked());
+        assertFalse(app.getSharedPreferences("other", 0).contains("com.test.bravo"));
+        assertEquals(0, new AppPreference(app).getBlockedApps());
+    }
+
+    @Test
+    public void acceptingThePremiumDialogOnMobileBlocksMobileData() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, false);
+        ActivityMain activity = start();
+        AdapterRule.ViewHolder holder = row(activity, 1);
+        holder.otherCheckBox.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutUltraProOffer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(app.getSharedPreferences("other", 0).getBoolean("com.test.bravo", false));
+        assertTrue(holder.otherCheckBox.isChecked());
+        assertFalse(holder.wifiCheckBox.isChecked());
+        assertEquals(1, new AppPreference(app).getBlockedApps());
+    }
+
+    @Test
+    public void theToggleListenerCountsAnAppBlockedOnBothNetworksOnce() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI, 0, false);
+        ActivityMain activity = start();
+        AdapterRule.ViewHolder holder = row(activity, 0);
+        Rule rule = activity.adapter.displayedRules.get(0);
+        rule.otherBlocked = true;
+        new AppPreference(app).editor.putInt("blocked_apps", 1).apply();
+        Slave.isPremium = true;
+        try {
+            holder.wifiCheckBox.setChecked(true);
+            new RuleToggleClickListener(activity.adapter, holder, activity, rule, 0).onClick(holder.wifiCheckBox);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Slave.isPremium = false;
+        }
+        assertTrue(app.getSharedPreferences("wifi", 0).getBoolean("com.test.alpha", false));
+        assertEquals(1, new AppPreference(app).getBlockedApps());
     }
 
     @Test

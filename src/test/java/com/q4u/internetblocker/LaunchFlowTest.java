@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import engine.app.fcm.GCMPreferences;
 
@@ -51,6 +54,20 @@ public class LaunchFlowTest {
         Intent launch = next(tutorial, TransLaunchFullAdsActivity.class);
         assertEquals("Launch", launch.getStringExtra("full_ads_type"));
         next(Robolectric.buildActivity(TransLaunchFullAdsActivity.class, launch).setup().get(), ActivityMain.class);
+    }
+
+    @Test
+    public void belowQWithEveryGrantTheTutorialMovesOnAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            DashboardTutorialsActivity tutorial = Robolectric.buildActivity(DashboardTutorialsActivity.class).setup().get();
+            next(tutorial, TransLaunchFullAdsActivity.class);
+            assertTrue(tutorial.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test

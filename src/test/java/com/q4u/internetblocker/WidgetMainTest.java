@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +28,10 @@ public class WidgetMainTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         int id = widgets.createWidget(WidgetMain.class, R.layout.widget);
 
+        assertEquals(R.drawable.ic_widget_app_off, icon(widgets.getViewFor(id)));
         tap(widgets.getViewFor(id));
         assertTrue(preference.isServiceSwitchOn());
+        assertEquals(R.drawable.ic_widget_app_on, icon(widgets.getViewFor(id)));
         assertEquals("start", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("command"));
 
         tap(widgets.getViewFor(id));
@@ -36,6 +39,10 @@ public class WidgetMainTest {
         assertEquals("stop", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("command"));
         assertEquals(1, AppWidgetManager.getInstance(context).getAppWidgetIds(
                 new android.content.ComponentName(context, WidgetMain.class)).length);
+    }
+
+    private static int icon(View widget) {
+        return shadowOf(((ImageView) widget.findViewById(R.id.widget)).getDrawable()).getCreatedFromResId();
     }
 
     private static void tap(View widget) {

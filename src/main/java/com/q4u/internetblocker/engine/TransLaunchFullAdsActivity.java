@@ -152,6 +152,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
                     @Override
                     public void onFullAdsClosed() {
                         launchActivity(ActivityMain.class);
+                        finish();
                     }
                 };
 
@@ -182,9 +183,9 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
                         + Slave.LAUNCH_REPEAT_FULL_ADS);
                 // Repeating full ads every N launches
                 String repeatValue = Slave.LAUNCH_REPEAT_FULL_ADS;
-                // Example: repeat "3" shows an ad on launches 3, 6 and 9. A null or empty value
-                // skips the ad.
-                if (repeatValue != null && !repeatValue.equalsIgnoreCase("")
+                // Example: repeat "3" shows an ad on launches 3, 6 and 9. A null or empty value, or
+                // one that parses to 0 or less, skips the ad.
+                if (repeatValue != null && !repeatValue.equalsIgnoreCase("") && Utils.parseInt(repeatValue) > 0
                         && DataHubConstant.APP_LAUNCH_COUNT % Utils.parseInt(Slave.LAUNCH_REPEAT_FULL_ADS) == 0) {
                     PrintLog.print("handle launch trans fullads repeat..");
                     handler.showLaunchFullAds(this, closeListener);

@@ -50,7 +50,11 @@ public class LoadImage extends AsyncTask<Void, Object, Object> {
                     URL url = new URL(urls.get(j));
                     is = (InputStream) url.getContent();
                     // An undecodable image stores null under its URL.
-                    bitmaps.put(urls.get(j), BitmapFactory.decodeStream(is));
+                    try {
+                        bitmaps.put(urls.get(j), BitmapFactory.decodeStream(is));
+                    } finally {
+                        is.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.q4u.internetblocker.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import engine.app.serviceprovider.Utils;
 public class TransLaunchFullAdsActivityTest {
 
     private int adsShown;
+    private Activity last;
 
     @Before
     public void setUp() {
@@ -64,8 +66,8 @@ public class TransLaunchFullAdsActivityTest {
         DataHubConstant.APP_LAUNCH_COUNT = count;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransLaunchFullAdsActivity.class);
         if (type != null) intent.putExtra("full_ads_type", type);
-        Activity activity = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        last = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
+        return shadowOf(last).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -83,7 +85,11 @@ public class TransLaunchFullAdsActivityTest {
         for (int i = 0; i < counts.length; i++) {
             assertEquals(ActivityMain.class.getName(), launch(counts[i], "Launch"));
             assertEquals(shownAfter[i], adsShown);
+            assertTrue(last.isFinishing());
         }
+        Slave.LAUNCH_REPEAT_FULL_ADS = "0";
+        assertEquals(ActivityMain.class.getName(), launch(7, "Launch"));
+        assertEquals(3, adsShown);
     }
 
     @Test
