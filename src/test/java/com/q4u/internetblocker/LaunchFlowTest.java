@@ -60,13 +60,14 @@ public class LaunchFlowTest {
     public void belowQWithEveryGrantTheTutorialMovesOnAndCloses() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         ShadowSettings.setCanDrawOverlays(true);
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
             DashboardTutorialsActivity tutorial = Robolectric.buildActivity(DashboardTutorialsActivity.class).setup().get();
             next(tutorial, TransLaunchFullAdsActivity.class);
             assertTrue(tutorial.isFinishing());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
