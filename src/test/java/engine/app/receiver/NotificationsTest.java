@@ -77,11 +77,11 @@ public class NotificationsTest {
 
     @Test
     public void aStatusOtherThanZeroOrNoneOrNoNotificationPostsNothing() {
-        TopicAlarmReceiver$1 reply = new TopicAlarmReceiver$1(new TopicAlarmReceiver(), app);
+        TopicAlarmReceiver.AlarmResponse reply = new TopicAlarmReceiver.AlarmResponse(new TopicAlarmReceiver(), app);
         reply.onResponse("{\"notification\":{\"status\":\"1\",\"type\":\"5\",\"title\":\"t\"}}", 3);
         reply.onResponse("{\"status\":\"0\"}", 3);
         reply.onResponse("{\"notification\":{\"type\":\"5\",\"title\":\"t\"}}", 3);
-        new FirebaseAlarmReceiver$1(new FirebaseAlarmReceiver(), app).onResponse("{\"notification\":{\"type\":\"5\"}}", 3);
+        new FirebaseAlarmReceiver.AlarmResponse(new FirebaseAlarmReceiver(), app).onResponse("{\"notification\":{\"type\":\"5\"}}", 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(notifications().isEmpty());
     }
