@@ -72,7 +72,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
      */
     public int ruleViewType = 1;
     public int adViewType = 2;
-    public ArrayList allRules;
+    public ArrayList<Rule> allRules;
     public ArrayList<Rule> filteredRules;
     /**
      * Replaced by set (the loaded rules) and by publishResults (the matched ones); limit counts
@@ -100,7 +100,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
         this.inflater = LayoutInflater.from(context);
 
         this.displayedRules = new ArrayList<>();
-        this.allRules = new ArrayList();
+        this.allRules = new ArrayList<>();
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         usedRuleSlots = 0;
 
@@ -139,7 +139,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
     /** Takes the installed apps' rules (ActivityMain.RefreshTask). */
     public void set(List<Rule> rules) {
-        allRules = new ArrayList(rules);
+        allRules = new ArrayList<>(rules);
         sourceRules = new ArrayList<>(rules);
         displayedRules = new ArrayList<>(rules);
     }
@@ -164,8 +164,8 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                     // When nothing matches, count stays 0 and values stays null, which
                     // publishResults treats as no results.
                     for (int i = 0; i < allRules.size(); i++) {
-                        if (((Rule) allRules.get(i)).name.toLowerCase().contains(query.toString())) {
-                            Rule data = (Rule) allRules.get(i);
+                        if (allRules.get(i).name.toLowerCase().contains(query)) {
+                            Rule data = allRules.get(i);
                             System.out.println("search NetBlockerAdapter.performFiltering rule " + data);
                             filteredRules.add(data);
                             results.count = filteredRules.size();
@@ -253,10 +253,9 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
             System.out.println("AdapterRule.onBindViewHolder" + rule.packageName);
 
             System.out.println("AdapterRule.onBindViewHolder" + rule.sent + " " + rule.received);
-            int sdkVersion = Build.VERSION.SDK_INT;
 
             // From Android 10 (Q) the traffic line is hidden.
-            if (sdkVersion >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 holder.traffic.setVisibility(View.GONE);
             } else {
                 holder.traffic.setVisibility(View.VISIBLE);
@@ -304,10 +303,10 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
             holder.name.setText(rule.name);
             // System apps use the accent colour. Apps without internet, or disabled, are drawn at
             // alpha 128 of 255.
-            int c = (rule.system ? colorAccent : textColorPrimary);
+            int color = (rule.system ? colorAccent : textColorPrimary);
             if (!rule.internet || !rule.enabled)
-                c = Color.argb(128, Color.red(c), Color.green(c), Color.blue(c));
-            holder.name.setTextColor(c);
+                color = Color.argb(128, Color.red(color), Color.green(color), Color.blue(color));
+            holder.name.setTextColor(color);
 
             holder.count.setVisibility(rule.messageCount > 0 ? View.VISIBLE : View.GONE);
             // Show message count
@@ -321,11 +320,11 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
             // && binds tighter than ||, so the lockdown row is hidden whenever a shown network's
             // lockdown preference is off; otherwise it follows "lockdown". Both *Shown flags start
             // true and this class never changes them.
-            boolean show_expanded = (lockdownOtherShown && !lockdownOther ||
+            boolean showLockdown = (lockdownOtherShown && !lockdownOther ||
                     lockdownWifiShown && !lockdownWifi) ? false :
 
                     lockdown;
-            holder.lockdownLayout.setVisibility(show_expanded && !rule.lockdown ? View.VISIBLE : View.GONE);
+            holder.lockdownLayout.setVisibility(showLockdown && !rule.lockdown ? View.VISIBLE : View.GONE);
 
             // Enable WiFi settings
             holder.wifiIcon.setEnabled(rule.apply);
@@ -693,7 +692,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
 
             LinearLayout mainLayout = itemView.findViewById(R.id.messagelayout);
             icon = itemView.findViewById(R.id.icon);
-            ImageView expandIcon = itemView.findViewById(2131362606);
+            ImageView expandIcon = itemView.findViewById(R.id.expand_icon);
             name = itemView.findViewById(R.id.app_name);
             traffic = itemView.findViewById(R.id.traffic);
 
@@ -752,21 +751,21 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
             ImageView imageView6 = itemView.findViewById(R.id.imageView6);
             TextView accessHeading = itemView.findViewById(R.id.accesstext);
             Button accessLog = itemView.findViewById(R.id.access_log);
-            accessList = (ListView) itemView.findViewById(R.id.accesslist);
+            accessList = itemView.findViewById(R.id.accesslist);
             ImageButton accessHelp = itemView.findViewById(R.id.access_help);
-            CheckBox screenonother = itemView.findViewById(2131362148);
+            CheckBox screenonother = itemView.findViewById(R.id.screenonother);
 
-            contentLayout = (RelativeLayout) itemView.findViewById(R.id.layout_content);
-            adContainer = (LinearLayout) itemView.findViewById(R.id.ad_container);
+            contentLayout = itemView.findViewById(R.id.layout_content);
+            adContainer = itemView.findViewById(R.id.ad_container);
 
 
-            View parent = (View) wifiCheckBox.getParent();
+            View wifiParent = (View) wifiCheckBox.getParent();
 
 
             // Posted so it runs after layout; in the constructor the check box has no bounds yet,
             // and getHitRect would return an empty rect. A parent keeps one TouchDelegate, so a
             // later setTouchDelegate on the same parent replaces this one.
-            parent.post(new Runnable() {
+            wifiParent.post(new Runnable() {
                 @Override
                 public void run() {
                     Rect rect = new Rect();
@@ -778,17 +777,17 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                     rect.right += rect.left;     //the view is a square
                     rect.top = 0;               //position square to the top
                     rect.left = 0;              //and left sides of its parent
-                    parent.setTouchDelegate(new TouchDelegate(
+                    wifiParent.setTouchDelegate(new TouchDelegate(
                             rect, wifiCheckBox));
                 }
             });
 
 
-            View parent1 = (View) otherCheckBox.getParent();
+            View otherParent = (View) otherCheckBox.getParent();
 
             // Same expansion for the other box. If both boxes share a parent, whichever runnable
             // runs last owns the touch delegate.
-            parent1.post(new Runnable() {
+            otherParent.post(new Runnable() {
                 @Override
                 public void run() {
                     Rect rect = new Rect();
@@ -797,7 +796,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
                     rect.right += rect.left;     //the view is a square
                     rect.top = 0;               //position square to the top
                     rect.left = 0;              //and left sides of its parent
-                    parent1.setTouchDelegate(new TouchDelegate(
+                    otherParent.setTouchDelegate(new TouchDelegate(
                             rect, otherCheckBox));
                 }
             });
@@ -938,8 +937,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
             metered = false;
 
 
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean lockdown = prefs1.getBoolean("lockdown", false);
+        boolean lockdown = prefs.getBoolean("lockdown", false);
 
         boolean lockdown_wifi = prefs.getBoolean("lockdown_wifi", true);
         boolean lockdown_other = prefs.getBoolean("lockdown_other", true);
@@ -1045,8 +1043,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
             metered = false;
 
 
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean lockdown = prefs1.getBoolean("lockdown", false);
+        boolean lockdown = prefs.getBoolean("lockdown", false);
 
         boolean lockdown_wifi = prefs.getBoolean("lockdown_wifi", true);
         boolean lockdown_other = prefs.getBoolean("lockdown_other", true);
@@ -1112,9 +1109,9 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);   //optional
-        LinearLayout linearLayoutUnlockRule = (LinearLayout) dialog.findViewById(R.id.linearLayoutUltraProOffer);
-        LinearLayout linearLayoutRemoveAds = (LinearLayout) dialog.findViewById(R.id.linearLayoutRemoveAds);
-        AppCompatImageView btnCloseDialog = (AppCompatImageView) dialog.findViewById(R.id.btnCloseDialog);
+        LinearLayout linearLayoutUnlockRule = dialog.findViewById(R.id.linearLayoutUltraProOffer);
+        LinearLayout linearLayoutRemoveAds = dialog.findViewById(R.id.linearLayoutRemoveAds);
+        AppCompatImageView btnCloseDialog = dialog.findViewById(R.id.btnCloseDialog);
         AppCompatTextView textViewTitle = dialog.findViewById(R.id.textViewTitle);
         AppCompatTextView textViewMsgDesc = dialog.findViewById(R.id.textViewMsgDesc);
         getRuleLimit();
@@ -1257,8 +1254,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
         // and reloads the service. A chain of related rules therefore causes one reload.
         if (updateUids) {
             // Cancel the app's notification
-            NotificationManagerCompat nm = NotificationManagerCompat.from(context);
-            nm.cancel(rule.uid);
+            NotificationManagerCompat.from(context).cancel(rule.uid);
 
             // Reload the service
             ServiceSinkhole.reload("rule changed", context, false);

@@ -14,12 +14,12 @@ import engine.app.serviceprovider.Utils;
   * online and the limit is reached without a purchase.
   */
  class MobileRuleDialogCallBack implements AdapterRule.PremiumDialogCallBack {
-    public MobileRuleDialogCallBack(AdapterRule adapterRule, AdapterRule.ViewHolder viewHolder, Context context, Rule rule, boolean entry) {
+    public MobileRuleDialogCallBack(AdapterRule adapterRule, AdapterRule.ViewHolder viewHolder, Context context, Rule rule, boolean enable) {
         this.adapter = adapterRule;
         this.holder = viewHolder;
         this.context = context;
         this.rule = rule;
-        this.enable = entry;
+        this.enable = enable;
     }
     public final AdapterRule adapter;
     public final AdapterRule.ViewHolder holder;

@@ -21,18 +21,14 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                AdapterRule.PremiumDialogCallBack adCallback = callback;
-                Dialog adDialog = this.dialog;
                 // The callback runs before dismissal. If it throws, the dialog stays open.
-                adCallback.onWatchAd();
-                adDialog.dismiss();
+                callback.onWatchAd();
+                dialog.dismiss();
 
                 break;
             default:
-                AdapterRule.PremiumDialogCallBack proCallback = callback;
-                Dialog proDialog = this.dialog;
-                proCallback.onAccepted();
-                proDialog.dismiss();
+                callback.onAccepted();
+                dialog.dismiss();
 
                 break;
         }

@@ -43,12 +43,12 @@ public class Rule {
             if (info.packageName.equals(context.getPackageName()))
                 continue;
             Rule rule = new Rule();
-            String p = rule.packageName = info.packageName;
+            String packageName = rule.packageName = info.packageName;
             rule.name = String.valueOf(info.loadLabel(pm));
             rule.uid = info.uid;
             rule.icon = info.icon;
             rule.system = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-            rule.internet = pm.checkPermission(Manifest.permission.INTERNET, p) == PackageManager.PERMISSION_GRANTED;
+            rule.internet = pm.checkPermission(Manifest.permission.INTERNET, packageName) == PackageManager.PERMISSION_GRANTED;
             rule.enabled = info.enabled;
             rule.sent = Math.max(0, TrafficStats.getUidTxBytes(info.uid));
             rule.received = Math.max(0, TrafficStats.getUidRxBytes(info.uid));
@@ -56,18 +56,18 @@ public class Rule {
             rule.screenWifiDefault = screenWifi;
             rule.screenOtherDefault = screenOther;
             rule.roamingDefault = roaming;
-            rule.wifiBlocked = get(context, "wifi", p, rule.wifiDefault);
-            rule.otherBlocked = get(context, "other", p, rule.otherDefault);
-            rule.apply = get(context, "apply", p, true);
-            rule.screenWifi = get(context, "screen_wifi", p, screenWifi);
-            rule.screenOther = get(context, "screen_other", p, screenOther);
-            rule.roaming = get(context, "roaming", p, roaming);
-            rule.lockdown = get(context, "lockdown", p, false);
-            rule.notify = get(context, "notify", p, true);
+            rule.wifiBlocked = get(context, "wifi", packageName, rule.wifiDefault);
+            rule.otherBlocked = get(context, "other", packageName, rule.otherDefault);
+            rule.apply = get(context, "apply", packageName, true);
+            rule.screenWifi = get(context, "screen_wifi", packageName, screenWifi);
+            rule.screenOther = get(context, "screen_other", packageName, screenOther);
+            rule.roaming = get(context, "roaming", packageName, roaming);
+            rule.lockdown = get(context, "lockdown", packageName, false);
+            rule.notify = get(context, "notify", packageName, true);
             String[] shared = pm.getPackagesForUid(info.uid);
             if (shared != null)
                 for (String other : shared)
-                    if (!other.equals(p))
+                    if (!other.equals(packageName))
                         rule.related.add(other);
             rule.updateChanged(screenWifi, screenOther, roaming);
             rules.add(rule);

@@ -15,12 +15,12 @@ import engine.app.serviceprovider.Utils;
   * time.
   */
  class WifiRuleDialogCallBack implements AdapterRule.PremiumDialogCallBack {
-    public WifiRuleDialogCallBack(AdapterRule adapterRule, AdapterRule.ViewHolder viewHolder, Context context, Rule rule, boolean entry) {
+    public WifiRuleDialogCallBack(AdapterRule adapterRule, AdapterRule.ViewHolder viewHolder, Context context, Rule rule, boolean enable) {
         this.adapter = adapterRule;
         this.holder = viewHolder;
         this.context = context;
         this.rule = rule;
-        this.enable = entry;
+        this.enable = enable;
     }
     public final AdapterRule adapter;
     public final AdapterRule.ViewHolder holder;
