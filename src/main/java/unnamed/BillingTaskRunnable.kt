@@ -28,12 +28,10 @@ class BillingTaskRunnable private constructor(private val taskType: Int) : Runna
     override fun run() {
         if (taskType == 0) {
 
-            val mFile = targetFile
-            val _activity = this.activity
             // The GIF is decoded here, on whichever thread runs this. A failure throws, because
             // this branch has no catch.
-            val gifFromFile = GifDrawable(mFile.path)
-            val imageView = _activity.gifImageView
+            val gifFromFile = GifDrawable(targetFile.path)
+            val imageView = activity.gifImageView
             if (imageView != null) {
                 imageView.setImageDrawable(gifFromFile)
             }
@@ -45,7 +43,7 @@ class BillingTaskRunnable private constructor(private val taskType: Int) : Runna
                 if (activity.billingList?.size!! > 1) {
                     target.smoothScrollToPosition(activity.billingList?.let { it.size - 1 } ?: 0)
                 }
-            } catch (ae: Exception) {
+            } catch (e: Exception) {
             }
         }
     }

@@ -19,12 +19,12 @@ class DialogClickListener private constructor(
     private lateinit var activity: Activity
 
     /**
-     * Type 1 needs blan as a BillingListActivityNew. Type 0 and any other value just cancel the
+     * Type 1 needs activity as a BillingListActivityNew. Type 0 and any other value just cancel the
      * dialog and finish the activity.
      */
-    constructor(dialog: Dialog, blan: BillingListActivityNew, dialogClickType: Int) : this(dialogClickType) {
+    constructor(dialog: Dialog, activity: BillingListActivityNew, dialogClickType: Int) : this(dialogClickType) {
         this.dialog = dialog
-        this.activity = blan
+        this.activity = activity
     }
     /**
      * Always type 2, which takes the cancel-and-finish branch.
@@ -34,31 +34,31 @@ class DialogClickListener private constructor(
         this.dialog = dialog
     }
 
-    override fun onClick(p: View?) {
+    override fun onClick(view: View?) {
         if (dialogClickType == 0) {
 
             dialog.cancel()
             activity.finish()
         } else if (dialogClickType == 1) {
 
-            val _blan = activity as BillingListActivityNew
+            val billingActivity = activity as BillingListActivityNew
 
             dialog.dismiss()
 
-            _blan.preferences!!.clearPreferences()
-            _blan.preferences!!.clearCachedData()
+            billingActivity.preferences!!.clearPreferences()
+            billingActivity.preferences!!.clearCachedData()
 
             // Restart the app from its launcher activity
-            val mStartActivity = _blan.baseContext.packageManager
-                .getLaunchIntentForPackage(_blan.baseContext.packageName)
+            val launchIntent = billingActivity.baseContext.packageManager
+                .getLaunchIntentForPackage(billingActivity.baseContext.packageName)
             // The three flags start the launcher activity in a fresh task and clear the existing
             // back stack. Without a launch intent, preferences are still cleared but nothing
             // restarts.
-            if (mStartActivity != null) {
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                _blan.startActivity(mStartActivity)
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                billingActivity.startActivity(launchIntent)
             }
         } else {
 

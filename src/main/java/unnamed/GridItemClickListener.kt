@@ -18,15 +18,15 @@ class GridItemClickListener(
      * Selection proceeds only for a user who is neither premium nor subscribed and whose plan for
      * this billing type isn't active. Every other case shows the toast.
      */
-    override fun onClick(p: View?) {
+    override fun onClick(view: View?) {
 
         if (!Slave.isPremium && !Slave.isSubscribed) {
             if (!adapter.isPlanActive(product.billing_type)) {
-                adapter.recyclerViewClickListener.onItemClick(p, productPosition.toString())
-                holder.parentLayout.setBackgroundResource(2131231245)
+                adapter.recyclerViewClickListener.onItemClick(view, productPosition.toString())
+                holder.parentLayout.setBackgroundResource(R.drawable.bg_plan_selected)
                 adapter.setPriceTextColors(
-                    ContextCompat.getColor(adapter.context, 2131099753),
-                    ContextCompat.getColor(adapter.context, 2131099753),
+                    ContextCompat.getColor(adapter.context, R.color.plan_price_selected),
+                    ContextCompat.getColor(adapter.context, R.color.plan_price_selected),
                     holder
                 )
                 // Records the selected type, then redraws every row so the previous selection's

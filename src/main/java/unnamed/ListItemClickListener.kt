@@ -12,7 +12,7 @@ class ListItemClickListener(
     private val adapter: BillingListAdapterNew,
     private val position: Int
 ) : View.OnClickListener {
-    override fun onClick(p: View?) {
+    override fun onClick(view: View?) {
         // A subscriber may still pick the "pro" plan; everything else is blocked for premium users
         if (Slave.isPremium || !Slave.isSubscribed || !product.billing_type.equals("pro")) {
             // Reached by premium users, by non-subscribers, and for any plan other than "pro". A
@@ -38,7 +38,7 @@ class ListItemClickListener(
         // changes.
         logEvent(adapter.context, "AN_BILLING_PAGE_ITEM_CLICK")
         adapter.selectedPosition = position
-        adapter.recyclerViewClickListener.onItemClick(p, position.toString())
+        adapter.recyclerViewClickListener.onItemClick(view, position.toString())
         adapter.notifyDataSetChanged()
     }
 }

@@ -13,11 +13,10 @@ class VideoPreparedListener(val activity: BillingListActivityNew)
      * Throws if any of these views is null.
      */
     override fun onPrepared(player: MediaPlayer?) {
-        val _activity = activity
         player!!.isLooping = true
 
-        _activity.videoContainer!!.visibility = View.VISIBLE
-        _activity.gifImageView!!.visibility = View.GONE
-        _activity.placeholderView!!.visibility = View.GONE
+        activity.videoContainer!!.visibility = View.VISIBLE
+        activity.gifImageView!!.visibility = View.GONE
+        activity.placeholderView!!.visibility = View.GONE
     }
 }

@@ -107,44 +107,44 @@ class BillingListAdapterGrid(var context: Context, var billingList: ArrayList<Bi
         when (billingList[position].billing_type) {
             "free" -> {
                 if (!Slave.isFreePlanActive(context)) {
-                    customViewHolder.button.visibility = View.GONE
+                    customViewHolder.activeButton.visibility = View.GONE
                 }
 
             }
             "pro" -> {
                 if (Slave.IS_PRO) {
-                    customViewHolder.button.visibility = View.VISIBLE
+                    customViewHolder.activeButton.visibility = View.VISIBLE
                     customViewHolder.offerImage.visibility = View.INVISIBLE
                 }
 
             }
             "monthly" -> {
                 if (Slave.IS_MONTHLY) {
-                    customViewHolder.button.visibility = View.VISIBLE
+                    customViewHolder.activeButton.visibility = View.VISIBLE
                     customViewHolder.offerImage.visibility = View.INVISIBLE
                 }
             }
             "quarterly" -> {
                 if (Slave.IS_QUARTERLY) {
-                    customViewHolder.button.visibility = View.VISIBLE
+                    customViewHolder.activeButton.visibility = View.VISIBLE
                     customViewHolder.offerImage.visibility = View.INVISIBLE
                 }
             }
             "halfYear" -> {
                 if (Slave.IS_HALF_YEARLY) {
-                    customViewHolder.button.visibility = View.VISIBLE
+                    customViewHolder.activeButton.visibility = View.VISIBLE
                     customViewHolder.offerImage.visibility = View.INVISIBLE
                 }
             }
             "yearly" -> {
                 if (Slave.IS_YEARLY) {
-                    customViewHolder.button.visibility = View.VISIBLE
+                    customViewHolder.activeButton.visibility = View.VISIBLE
                     customViewHolder.offerImage.visibility = View.INVISIBLE
                 }
             }
             "weekly" -> {
                 if (Slave.IS_WEEKLY) {
-                    customViewHolder.button.visibility = View.VISIBLE
+                    customViewHolder.activeButton.visibility = View.VISIBLE
                     customViewHolder.offerImage.visibility = View.INVISIBLE
                 }
             }
@@ -188,7 +188,7 @@ class BillingListAdapterGrid(var context: Context, var billingList: ArrayList<Bi
         val subtitleView = itemView.findViewById<View>(R.id.tv_pro_subtitle) as TextView
         val subPriceView = itemView.findViewById<View>(R.id.tv_price_subs) as TextView
         val offerImage = itemView.findViewById<View>(R.id.iv_offer_pro) as ImageView
-        val button = itemView.findViewById<View>(R.id.btn_pro) as Button
+        val activeButton = itemView.findViewById<View>(R.id.btn_pro) as Button
         val parentLayout = itemView.findViewById<View>(R.id.rl_parentPro) as RelativeLayout
 
     }

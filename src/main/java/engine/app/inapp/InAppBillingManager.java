@@ -58,12 +58,12 @@ public class InAppBillingManager {
      * The purchase listener is created before anything else, so it already exists when
      * connectAndQueryProducts registers it on the client builder.
      */
-    public InAppBillingManager(Context contx, InAppBillingListener listener) {
+    public InAppBillingManager(Context context, InAppBillingListener listener) {
         this.purchaseListener = new PurchasesListener(this);
         this.products = new ArrayList<>();
         this.productType = "";
         this.tag = "";
-        this.context = contx;
+        this.context = context;
         this.listener = listener;
     }
 
@@ -226,10 +226,6 @@ public class InAppBillingManager {
 
                     final List<QueryProductDetailsParams.Product> currentProducts;
 
-                    final BillingClient currentClient;
-
-
-                    currentClient = billingClient;
                     currentProducts = InAppBillingManager.this.products;
 
 
@@ -245,37 +241,29 @@ public class InAppBillingManager {
                         throw new IllegalArgumentException("Product list cannot be empty.");
                     }
 
-                    List<QueryProductDetailsParams.Product> list;
-
-                    list = currentProducts;
-
-
                     // Products marked "play_pass_subs" are ignored here. For example, "subs" with
                     // "play_pass_subs" gives a set of size 1 and passes, while "subs" with "inapp"
                     // gives size 2 and throws.
-                    HashSet hashSet = new HashSet();
-                    for (QueryProductDetailsParams.Product product : list) {
+                    HashSet productTypes = new HashSet();
+                    for (QueryProductDetailsParams.Product product : currentProducts) {
                         if (!"play_pass_subs".equals(product.b)) {
-                            hashSet.add(product.b);
+                            productTypes.add(product.b);
                         }
                     }
-                    if (hashSet.size() > 1) {
+                    if (productTypes.size() > 1) {
                         throw new IllegalArgumentException("All products should be of the same product type.");
                     }
 
-                    queryProductDetailsParamsBuilder.a = zzu.zzj(list);
+                    queryProductDetailsParamsBuilder.a = zzu.zzj(currentProducts);
                     queryProductDetailsParams = new QueryProductDetailsParams(queryProductDetailsParamsBuilder);
 
 
-                    currentClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsResponseListener() {
+                    billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsResponseListener() {
                         @Override
                         public final void onProductDetailsResponse(@NonNull BillingResult result, @NonNull List<ProductDetails> productDetailsList) {
                             // An empty details list ends the query silently, with no listener
                             // callback.
-                            if (((ArrayList) productDetailsList).size() > 0) {
-
-                                int responseCode = result.a;
-                                ((ArrayList) productDetailsList).size();
+                            if (productDetailsList.size() > 0) {
 
 
                                 if (isPlayPassCheck) {
@@ -284,7 +272,6 @@ public class InAppBillingManager {
                                     queryPurchases();
                                 } else {
                                     for (ProductDetails details : productDetailsList) {
-                                        Objects.toString(details);
                                         // One billing flow is launched for each returned product.
                                         launchBillingFlow(details);
 
@@ -338,15 +325,13 @@ public class InAppBillingManager {
                 Objects.requireNonNull(productDetails.a());
 
 
-                String offerToken = productDetails.a().a;
-                paramsBuilder.b = offerToken;
+                paramsBuilder.b = productDetails.a().a;
             }
 
 
             // the first subscription offer's token is the one used
             if (productDetails.h != null) {
-                String offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).a;
-                paramsBuilder.b = offerToken;
+                paramsBuilder.b = productDetails.h.get(0).a;
             }
 
 
@@ -412,8 +397,7 @@ public class InAppBillingManager {
                 if (currentParams.a.d.equals("play_pass_subs")) {
                     samePackage = true;
                 } else {
-                    String currentPackageName = currentParams.a.b();
-                    samePackage = packageName.equals(currentPackageName);
+                    samePackage = packageName.equals(currentParams.a.b());
                 }
             }
 
@@ -441,7 +425,7 @@ public class InAppBillingManager {
         Objects.requireNonNull(updateBuilder);
 
         // TextUtils.isEmpty(null) is true, so both flags end up false here. As a result, the check
-        // at 396 throws unless updateBuilder.a is true.
+        // below throws unless updateBuilder.a is true.
         if (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) {
             hasOldPurchase = false;
         }
@@ -477,9 +461,8 @@ public class InAppBillingManager {
         flowParams.e = productParamsList;
 
 
-        // The response code is read but never acted on, so a failed launch goes unreported.
-        BillingResult billingResult = billingClient.launchBillingFlow((Activity) context, flowParams);
-        int responseCode = billingResult.a;
+        // The result is not acted on, so a failed launch goes unreported.
+        billingClient.launchBillingFlow((Activity) context, flowParams);
 
     }
 }

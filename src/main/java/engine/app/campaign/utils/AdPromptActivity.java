@@ -39,13 +39,13 @@ public class AdPromptActivity extends AppCompatActivity {
         View nativeAdView = adsHandler.getNativeLarge(this);
         adParent.addView(nativeAdView);
 
-        Intent t = getIntent();
-        if (t != null) {
-            if (t.getExtras() != null) {
-                String adHeader = t.getExtras().getString("_header");
-                String adFooter = t.getExtras().getString("_footer");
+        Intent intent = getIntent();
+        if (intent != null) {
+            if (intent.getExtras() != null) {
+                String adHeader = intent.getExtras().getString("_header");
+                String adFooter = intent.getExtras().getString("_footer");
                 // A missing "_is_icon" key reads as false, so the icon is hidden by default.
-                boolean isIcon = t.getExtras().getBoolean("_is_icon");
+                boolean isIcon = intent.getExtras().getBoolean("_is_icon");
                 TextView firstBottomText = findViewById(R.id.camp_header_top_text);
                 TextView adHeaderText = findViewById(R.id.ad_header_text);
                 ImageView trackingIcon = findViewById(R.id.imageView);

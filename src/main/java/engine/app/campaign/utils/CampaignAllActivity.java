@@ -72,12 +72,12 @@ public class CampaignAllActivity extends AppCompatActivity {
         }
         campaignHandler = CampaignHandler.instance;
 
-        Intent t = getIntent();
-        if (t != null) {
-            if (t.getExtras() != null) {
-                String adHeader = t.getExtras().getString("_header");
-                String adFooter = t.getExtras().getString("_footer");
-                boolean isIcon = t.getExtras().getBoolean("_is_icon");
+        Intent intent = getIntent();
+        if (intent != null) {
+            if (intent.getExtras() != null) {
+                String adHeader = intent.getExtras().getString("_header");
+                String adFooter = intent.getExtras().getString("_footer");
+                boolean isIcon = intent.getExtras().getBoolean("_is_icon");
                 headerView = findViewById(R.id.camp_header_top_text);
                 footerView = findViewById(R.id.ad_header_text);
                 iconView = findViewById(R.id.imageView);
@@ -113,18 +113,17 @@ public class CampaignAllActivity extends AppCompatActivity {
                 if (redirections.get(i).is_large) {
                     // Large template
                     if (!redirections.get(i).type.equalsIgnoreCase("ADS")) {
-                        Redirection obj = redirections.get(i);
+                        Redirection redirection = redirections.get(i);
                         // Show large campaign component
                         view = inflater.inflate(R.layout.campaign_section_large, null);
                         ImageView campaignLarge = view.findViewById(R.id.campaign_large);
-                        if (obj.imageUrl != null && !obj.imageUrl.equalsIgnoreCase("")) {
-                            String imageUrl = obj.imageUrl;
+                        if (redirection.imageUrl != null && !redirection.imageUrl.equalsIgnoreCase("")) {
                             // The left-margin dimension is subtracted for both sides. For example,
                             // a 1080 px screen with a 48 px margin gives 1080 - 48 - 48 = 984 px.
                             int imageWidth = (width - (getDimensionPx(R.dimen.default_left_margin)) - getDimensionPx(R.dimen.default_left_margin));
                             int imageHeight = getDimensionPx(R.dimen.H_215);
 
-                            Picasso.get().load(imageUrl)
+                            Picasso.get().load(redirection.imageUrl)
                                     .resize(imageWidth, imageHeight)
                                     .placeholder(R.drawable.location_icon)
                                     .into(campaignLarge);
@@ -132,9 +131,9 @@ public class CampaignAllActivity extends AppCompatActivity {
                         campaignLarge.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (obj.type.equalsIgnoreCase("URL")) {
-                                    campaignConstant.openUrl(activity, obj.clickurl);
-                                } else if (obj.type.equalsIgnoreCase("DEEPLINK")) {
+                                if (redirection.type.equalsIgnoreCase("URL")) {
+                                    campaignConstant.openUrl(activity, redirection.clickurl);
+                                } else if (redirection.type.equalsIgnoreCase("DEEPLINK")) {
                                     // Deep links need no action here
                                     Objects.requireNonNull(campaignConstant);
                                 }
@@ -142,18 +141,18 @@ public class CampaignAllActivity extends AppCompatActivity {
                         });
                     } else {
                         // Show native adv components
-                        Redirection obj = redirections.get(i);
-                        System.out.println("0621 floating " + obj.addId);
+                        Redirection redirection = redirections.get(i);
+                        System.out.println("0621 floating " + redirection.addId);
                         // Unknown addId values leave the view null, so no row is added. In large
                         // items "N_S" maps to a banner view, while in small items it maps to a
                         // medium native ad.
-                        if (obj.addId.equalsIgnoreCase("BANNER")) {
+                        if (redirection.addId.equalsIgnoreCase("BANNER")) {
                             view = adHandler.getBannerView(activity);
-                        } else if (obj.addId.equalsIgnoreCase("N_L")) {
+                        } else if (redirection.addId.equalsIgnoreCase("N_L")) {
                             view = adHandler.getNativeLarge(activity);
-                        } else if (obj.addId.equalsIgnoreCase("N_M")) {
+                        } else if (redirection.addId.equalsIgnoreCase("N_M")) {
                             view = adHandler.getNativeMedium(activity);
-                        } else if (obj.addId.equalsIgnoreCase("N_S")) {
+                        } else if (redirection.addId.equalsIgnoreCase("N_S")) {
                             view = adHandler.getBannerView(activity);
                         }
                     }
@@ -162,14 +161,14 @@ public class CampaignAllActivity extends AppCompatActivity {
                     if (!redirections.get(i).type.equalsIgnoreCase("ADS")) {
                         // Small banner template
                         if (redirections.get(i).format.equalsIgnoreCase("text")) {
-                            Redirection obj = redirections.get(i);
+                            Redirection redirection = redirections.get(i);
                             view = inflater.inflate(R.layout.campaign_section_small, null);
                             CardView rootLayout = view.findViewById(R.id.small_campaign_layout);
-                            if (obj.layout_bgcolor != null && !obj.layout_bgcolor.equalsIgnoreCase("")) {
+                            if (redirection.layout_bgcolor != null && !redirection.layout_bgcolor.equalsIgnoreCase("")) {
                                 // Color values must be strings Color.parseColor accepts, such as
                                 // "#RRGGBB" or "#AARRGGBB". Otherwise it throws
                                 // IllegalArgumentException while the screen is being built.
-                                rootLayout.setCardBackgroundColor(Color.parseColor(obj.layout_bgcolor));
+                                rootLayout.setCardBackgroundColor(Color.parseColor(redirection.layout_bgcolor));
                             }
 
                             TextView headerText = view.findViewById(R.id.small_text);
@@ -182,56 +181,56 @@ public class CampaignAllActivity extends AppCompatActivity {
                             drawable.setCornerRadius(8f);
 
                             // Set header text
-                            if (obj.header_text != null && !obj.header_text.equalsIgnoreCase("")) {
-                                headerText.setText(obj.header_text);
+                            if (redirection.header_text != null && !redirection.header_text.equalsIgnoreCase("")) {
+                                headerText.setText(redirection.header_text);
                             }
 
                             // set header text color
-                            if (obj.header_text_color != null && !obj.header_text_color.equalsIgnoreCase("")) {
-                                headerText.setTextColor(Color.parseColor(obj.header_text_color));
+                            if (redirection.header_text_color != null && !redirection.header_text_color.equalsIgnoreCase("")) {
+                                headerText.setTextColor(Color.parseColor(redirection.header_text_color));
                             }
 
                             // set footer text
-                            if (obj.footer_text != null && !obj.footer_text.equalsIgnoreCase("")) {
-                                footerText.setText(obj.footer_text);
+                            if (redirection.footer_text != null && !redirection.footer_text.equalsIgnoreCase("")) {
+                                footerText.setText(redirection.footer_text);
                             }
 
                             // set footer text color
-                            if (obj.footer_text_color != null && !obj.footer_text_color.equalsIgnoreCase("")) {
-                                footerText.setTextColor(Color.parseColor(obj.footer_text_color));
+                            if (redirection.footer_text_color != null && !redirection.footer_text_color.equalsIgnoreCase("")) {
+                                footerText.setTextColor(Color.parseColor(redirection.footer_text_color));
                             }
 
                             // set image url
-                            if (obj.imageUrl != null && !obj.imageUrl.equalsIgnoreCase("")) {
-                                Picasso.get().load(obj.imageUrl).into(icon);
+                            if (redirection.imageUrl != null && !redirection.imageUrl.equalsIgnoreCase("")) {
+                                Picasso.get().load(redirection.imageUrl).into(icon);
                             }
 
                             // set button text
-                            if (obj.button_text != null && !obj.button_text.equalsIgnoreCase("")) {
-                                actionButton.setText(obj.button_text);
+                            if (redirection.button_text != null && !redirection.button_text.equalsIgnoreCase("")) {
+                                actionButton.setText(redirection.button_text);
                             }
 
                             // set button background color
-                            if (obj.button_color != null && !obj.button_color.equalsIgnoreCase("")) {
-                                drawable.setColor(Color.parseColor(obj.button_color));
+                            if (redirection.button_color != null && !redirection.button_color.equalsIgnoreCase("")) {
+                                drawable.setColor(Color.parseColor(redirection.button_color));
                             }
                             // The background is always replaced, even when button_color is absent
                             // and the drawable keeps its default fill.
                             actionButton.setBackground(drawable);
 
                             // set button text color
-                            if (obj.button_text_color != null && !obj.button_text_color.equalsIgnoreCase("")) {
-                                actionButton.setTextColor(Color.parseColor(obj.button_text_color));
+                            if (redirection.button_text_color != null && !redirection.button_text_color.equalsIgnoreCase("")) {
+                                actionButton.setTextColor(Color.parseColor(redirection.button_text_color));
                             }
                             actionButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (obj.type.equalsIgnoreCase("URL")) {
-                                        if (obj.clickurl != null) {
-                                            campaignConstant.openUrl(activity, obj.clickurl);
+                                    if (redirection.type.equalsIgnoreCase("URL")) {
+                                        if (redirection.clickurl != null) {
+                                            campaignConstant.openUrl(activity, redirection.clickurl);
                                         }
-                                    } else if (obj.type.equalsIgnoreCase("DEEPLINK")) {
-                                        if (obj.pageId != null) {
+                                    } else if (redirection.type.equalsIgnoreCase("DEEPLINK")) {
+                                        if (redirection.pageId != null) {
                                             // Deep links need no action here
                                             Objects.requireNonNull(campaignConstant);
                                         }
@@ -243,12 +242,12 @@ public class CampaignAllActivity extends AppCompatActivity {
                             rootLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (obj.type.equalsIgnoreCase("URL")) {
-                                        if (obj.clickurl != null) {
-                                            campaignConstant.openUrl(activity, obj.clickurl);
+                                    if (redirection.type.equalsIgnoreCase("URL")) {
+                                        if (redirection.clickurl != null) {
+                                            campaignConstant.openUrl(activity, redirection.clickurl);
                                         }
-                                    } else if (obj.type.equalsIgnoreCase("DEEPLINK")) {
-                                        if (obj.pageId != null) {
+                                    } else if (redirection.type.equalsIgnoreCase("DEEPLINK")) {
+                                        if (redirection.pageId != null) {
                                             // Deep links need no action here
                                             Objects.requireNonNull(campaignConstant);
                                         }
@@ -257,21 +256,20 @@ public class CampaignAllActivity extends AppCompatActivity {
                             });
                         } else {
                             // banner template
-                            Redirection obj = redirections.get(i);
+                            Redirection redirection = redirections.get(i);
                             view = inflater.inflate(R.layout.campaign_section_small_banner, null);
                             ImageView bannerImage = view.findViewById(R.id.camaign_small_banner);
                             RelativeLayout bannerLayout = view.findViewById(R.id.campaign_small_banner_layout);
-                            String priority = "please print prio " + obj.priority;
-                            System.out.println(priority);
-                            if (obj.imageUrl != null && !obj.imageUrl.equalsIgnoreCase("")) {
-                                Picasso.get().load(obj.imageUrl).into(bannerImage);
+                            System.out.println("please print prio " + redirection.priority);
+                            if (redirection.imageUrl != null && !redirection.imageUrl.equalsIgnoreCase("")) {
+                                Picasso.get().load(redirection.imageUrl).into(bannerImage);
                             }
                             bannerLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (obj.type.equalsIgnoreCase("URL")) {
-                                        campaignConstant.openUrl(activity, obj.clickurl);
-                                    } else if (obj.type.equalsIgnoreCase("DEEPLINK")) {
+                                    if (redirection.type.equalsIgnoreCase("URL")) {
+                                        campaignConstant.openUrl(activity, redirection.clickurl);
+                                    } else if (redirection.type.equalsIgnoreCase("DEEPLINK")) {
                                         // Deep links need no action here
                                         Objects.requireNonNull(campaignConstant);
                                     }
@@ -281,14 +279,14 @@ public class CampaignAllActivity extends AppCompatActivity {
                     } // End small banner template
                     else {
                         // ads view
-                        Redirection obj = redirections.get(i);
-                        if (obj.addId.equalsIgnoreCase("BANNER")) {
+                        Redirection redirection = redirections.get(i);
+                        if (redirection.addId.equalsIgnoreCase("BANNER")) {
                             view = adHandler.getBannerView(activity);
-                        } else if (obj.addId.equalsIgnoreCase("N_L")) {
+                        } else if (redirection.addId.equalsIgnoreCase("N_L")) {
                             view = adHandler.getNativeLarge(activity);
-                        } else if (obj.addId.equalsIgnoreCase("N_M")) {
+                        } else if (redirection.addId.equalsIgnoreCase("N_M")) {
                             view = adHandler.getNativeMedium(activity);
-                        } else if (obj.addId.equalsIgnoreCase("N_S")) {
+                        } else if (redirection.addId.equalsIgnoreCase("N_S")) {
                             view = adHandler.getNativeMedium(activity);
                         }
                     } // end ads section
@@ -303,9 +301,9 @@ public class CampaignAllActivity extends AppCompatActivity {
                         if (redirections.get(i).type.equalsIgnoreCase("DEEPLINK") || redirections.get(i).type.equalsIgnoreCase("URL")) {
                             // getDimensionPixelSize rounds to whole pixels, whereas getDimensionPx
                             // truncates.
-                            int padding = activity.getResources().getDimensionPixelSize(R.dimen.campaign_item_margin);
+                            int margin = activity.getResources().getDimensionPixelSize(R.dimen.campaign_item_margin);
                             LinearLayout.LayoutParams linearLayoutParam = (LinearLayout.LayoutParams) view.getLayoutParams();
-                            linearLayoutParam.setMargins(padding, padding, padding, padding);
+                            linearLayoutParam.setMargins(margin, margin, margin, margin);
                         }
                     }
 
