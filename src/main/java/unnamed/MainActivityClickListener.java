@@ -9,7 +9,7 @@ import engine.app.adshandler.AHandler;
 import java.util.Objects;
 
 /**
- * Both modes call AHandler.getInstance().H on the activity with an empty string. requireNonNull throws
+ * Both modes call AHandler.getInstance().showFullAds on the activity with an empty string. requireNonNull throws
  * NullPointerException first if target is null.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
@@ -27,12 +27,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0:
                 int i = ActivityMain.C;
                 Objects.requireNonNull((ActivityMain) this.target);
-                AHandler.getInstance().H(this.target, "");
+                AHandler.getInstance().showFullAds(this.target, "");
                 return;
             default:
                 int i2 = ActivityMain.C;
                 Objects.requireNonNull((ActivityMain) this.target);
-                AHandler.getInstance().H(this.target, "");
+                AHandler.getInstance().showFullAds(this.target, "");
                 return;
         }
     }

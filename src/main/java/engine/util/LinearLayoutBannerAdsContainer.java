@@ -1,6 +1,7 @@
 package engine.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -10,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 public class LinearLayoutBannerAdsContainer extends LinearLayout implements DefaultLifecycleObserver {
     public LinearLayoutBannerAdsContainer(Context context, LifecycleOwner owner) {
         super(context);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         owner.getLifecycle().addObserver(this);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -46,9 +47,9 @@ public class AHandler {
      * convention), onAdFailed when none could be had.
      */
     public void initSplash(Activity activity, AppFullAdsListener listener) {
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(activity);
-        DataHubConstant.APP_LAUNCH_COUNT = p.getInt(KEY_LAUNCH_COUNT, 0) + 1;
-        p.edit().putInt(KEY_LAUNCH_COUNT, DataHubConstant.APP_LAUNCH_COUNT).putBoolean(Utils.KEY_PRIVACY_REQUEST_OVER, true).apply();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        DataHubConstant.APP_LAUNCH_COUNT = preferences.getInt(KEY_LAUNCH_COUNT, 0) + 1;
+        preferences.edit().putInt(KEY_LAUNCH_COUNT, DataHubConstant.APP_LAUNCH_COUNT).putBoolean(Utils.KEY_PRIVACY_REQUEST_OVER, true).apply();
         Slave.parseDefaults(activity, new CacheFullAdParseListener(this, activity, new OnCacheFullAdLoaded() {
             @Override
             public void onCacheFullAdLoaded() {
@@ -70,34 +71,34 @@ public class AHandler {
 
     /** The large banner through Slave.bannerLargeProviders; it stays empty for an ads-free user. */
     public View getBannerView(Context context, Activity activity) {
-        ViewGroup c = container(context);
-        if (!Slave.isAdsFree(context)) start(new BannerLargeAdListener(this, c, chain(), context));
-        return c;
+        ViewGroup container = container(context);
+        if (!Slave.isAdsFree(context)) start(new BannerLargeAdListener(this, container, chain(), context));
+        return container;
     }
 
     /** The rectangle banner: the one cached by the last load, else a load through AdsHelper. */
     public View getBannerAd(Activity activity) {
-        ViewGroup c = container(activity);
-        if (Slave.isAdsFree(activity)) return c;
+        ViewGroup container = container(activity);
+        if (Slave.isAdsFree(activity)) return container;
         if (bannerRectangle != null) {
             if (bannerRectangle.getParent() != null) ((ViewGroup) bannerRectangle.getParent()).removeView(bannerRectangle);
-            c.addView(bannerRectangle);
+            container.addView(bannerRectangle);
         } else {
-            AdsHelper.getInstance().loadAd(activity, 0, new BannerRectangleAdListener(this, new LoadAdData(), activity, c));
+            AdsHelper.getInstance().loadAd(activity, 0, new BannerRectangleAdListener(this, new LoadAdData(), activity, container));
         }
-        return c;
+        return container;
     }
 
     public View getNativeLarge(Activity activity) {
-        ViewGroup c = container(activity);
-        if (!Slave.isAdsFree(activity)) start(new NativeAdvanceAdListener(this, c, activity, chain()));
-        return c;
+        ViewGroup container = container(activity);
+        if (!Slave.isAdsFree(activity)) start(new NativeAdvanceAdListener(this, container, activity, chain()));
+        return container;
     }
 
     public View getNativeMedium(Activity activity) {
-        ViewGroup c = container(activity);
-        if (!Slave.isAdsFree(activity)) start(new NativeAdvanceSmallAdListener(this, c, activity, chain()));
-        return c;
+        ViewGroup container = container(activity);
+        if (!Slave.isAdsFree(activity)) start(new NativeAdvanceSmallAdListener(this, container, activity, chain()));
+        return container;
     }
 
     /** Loads a full ad for this launch; the listener hears whether one is ready. */
@@ -116,7 +117,7 @@ public class AHandler {
     }
 
     /** A full ad on a screen's action. */
-    public void H(Activity activity, String placement) {
+    public void showFullAds(Activity activity, String placement) {
         showFullAds(activity, Slave.fullAdsProviders, null);
     }
 
@@ -138,7 +139,7 @@ public class AHandler {
 
     private static ViewGroup container(Context context) {
         LinearLayout layout = new LinearLayout(context);
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         return layout;
     }
 

@@ -44,19 +44,18 @@ class BannerLargeAdListener implements AppAdsListener {
 
     @Override
     public final void onAdEvent(AdsEnum error) {
-        LoadAdData loadAdData = this.adData;
-        loadAdData.position++;
+        this.adData.position++;
         Objects.toString(error);
         // Once past the last provider, the container is hidden and no further load starts.
         if (this.adData.position >= Slave.bannerLargeProviders.size()) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
         AdsHelper.getInstance();
         int position = this.adData.position;
         BannerLargeAdListener listener = new BannerLargeAdListener(this.handler, this.container, this.adData, this.context);
         // Fall back to the next configured provider
         if (position < Slave.bannerLargeProviders.size()) {
-            AdsProviders provider = (AdsProviders) Slave.bannerLargeProviders.get(position);
+            AdsProviders provider = Slave.bannerLargeProviders.get(position);
             switch (provider.provider_id) {
                 case "Inhouse_Banner_Large":
                     new InHouseAds().loadBannerLarge(this.context, listener);

@@ -32,8 +32,7 @@ class BannerRectangleAdListener implements AppAdsListener {
 
     @Override
     public final void onAdEvent(AdsEnum error) {
-        LoadAdData loadAdData = this.adData;
-        loadAdData.position++;
+        this.adData.position++;
         Objects.toString(error);
         Slave.bannerRectangleProviders.size();
         // AdsHelper decides what to do with the new position, including when it is past the end.
@@ -44,7 +43,7 @@ class BannerRectangleAdListener implements AppAdsListener {
     public final void onAdLoaded(View bannerView) {
         // Reads the provider at the current position, which must still be in range. ApplovinMax
         // rectangle banners are not placed here.
-        if (!((AdsProviders) Slave.bannerRectangleProviders.get(this.adData.position)).provider_id.equals("ApplovinMax_Mediation_Banner_Rect")) {
+        if (!Slave.bannerRectangleProviders.get(this.adData.position).provider_id.equals("ApplovinMax_Mediation_Banner_Rect")) {
             // Each load replaces the handler's cached wrapper with a new one.
             this.handler.bannerRectangle = new BannerRactangleCaching(this.activity);
             this.handler.bannerRectangle.removeAllViews();

@@ -9,12 +9,12 @@ import engine.app.listener.onParseDefaultValueListener;
 class CacheFullAdParseListener implements onParseDefaultValueListener {
     public final AHandler handler;
     public final Activity activity;
-    public final OnCacheFullAdLoaded loaded;
+    public final OnCacheFullAdLoaded listener;
 
     public CacheFullAdParseListener(AHandler aHandler, Activity activity, OnCacheFullAdLoaded onCacheFullAdLoaded) {
         this.handler = aHandler;
         this.activity = activity;
-        this.loaded = onCacheFullAdLoaded;
+        this.listener = onCacheFullAdLoaded;
     }
 
     @Override

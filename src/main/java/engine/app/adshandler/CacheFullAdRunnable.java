@@ -5,7 +5,6 @@ import android.app.Activity;
 import engine.app.PrintLog;
 import engine.app.listener.OnCacheFullAdLoaded;
 import engine.app.server.v2.DataHubConstant;
-import engine.app.server.v2.LaunchNonRepeatCount;
 import engine.app.server.v2.Slave;
 import engine.app.serviceprovider.Utils;
 
@@ -14,28 +13,28 @@ import engine.app.serviceprovider.Utils;
  * reads its inputs from the parse listener that posted it.
  */
 class CacheFullAdRunnable implements Runnable {
-    public final CacheFullAdParseListener outer;
+    public final CacheFullAdParseListener parseListener;
 
-    public CacheFullAdRunnable(CacheFullAdParseListener outer) {
-        this.outer = outer;
+    public CacheFullAdRunnable(CacheFullAdParseListener parseListener) {
+        this.parseListener = parseListener;
     }
 
     @Override
     public final void run() {
-        AHandler aHandler = this.outer.handler;
-        Activity activity = this.outer.activity;
-        OnCacheFullAdLoaded onCacheFullAdLoaded = this.outer.loaded;
+        AHandler aHandler = this.parseListener.handler;
+        Activity activity = this.parseListener.activity;
+        OnCacheFullAdLoaded onCacheFullAdLoaded = this.parseListener.listener;
         try {
-            int loopCounter = DataHubConstant.APP_LAUNCH_COUNT;
-            PrintLog.print("cacheHandle >>1 " + loopCounter);
+            int launchCount = DataHubConstant.APP_LAUNCH_COUNT;
+            PrintLog.print("cacheHandle >>1 " + launchCount);
             // Show the cached ad on a listed launch count first, else on every Nth launch
             if (Slave.LAUNCH_NON_REPEAT_COUNT != null && Slave.LAUNCH_NON_REPEAT_COUNT.size() > 0) {
                 for (int i = 0; i < Slave.LAUNCH_NON_REPEAT_COUNT.size(); i++) {
-                    int launchFullCounter = Utils.parseInt(((LaunchNonRepeatCount) Slave.LAUNCH_NON_REPEAT_COUNT.get(i)).launch_full);
-                    PrintLog.print("cacheHandle >>2 launchCount = " + loopCounter + " | launchAdsCount = " + launchFullCounter);
+                    int launchFullCounter = Utils.parseInt(Slave.LAUNCH_NON_REPEAT_COUNT.get(i).launch_full);
+                    PrintLog.print("cacheHandle >>2 launchCount = " + launchCount + " | launchAdsCount = " + launchFullCounter);
                     // A listed launch count wins and returns at once, so the ad is shown at most
                     // once per run.
-                    if (loopCounter == launchFullCounter) {
+                    if (launchCount == launchFullCounter) {
                         PrintLog.print("cacheHandle >>3 " + launchFullCounter);
                         aHandler.showCachedAd(activity, onCacheFullAdLoaded);
                         return;
@@ -45,7 +44,7 @@ class CacheFullAdRunnable implements Runnable {
             PrintLog.print("cacheHandle >>4 " + Slave.LAUNCH_REPEAT_FULL_ADS);
             // With a repeat value of "3", launches 3, 6 and 9 match. If Utils.parseInt yields 0, the
             // modulo throws, the catch below swallows it, and nothing is shown.
-            if (Slave.LAUNCH_REPEAT_FULL_ADS != null && !Slave.LAUNCH_REPEAT_FULL_ADS.equalsIgnoreCase("") && loopCounter % Utils.parseInt(Slave.LAUNCH_REPEAT_FULL_ADS) == 0) {
+            if (Slave.LAUNCH_REPEAT_FULL_ADS != null && !Slave.LAUNCH_REPEAT_FULL_ADS.equalsIgnoreCase("") && launchCount % Utils.parseInt(Slave.LAUNCH_REPEAT_FULL_ADS) == 0) {
                 PrintLog.print("cacheHandle >>5 " + Slave.LAUNCH_REPEAT_FULL_ADS);
                 aHandler.showCachedAd(activity, onCacheFullAdLoaded);
             }

@@ -1,6 +1,7 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.appnext.nativeads.NativeAd;
 import com.appnext.nativeads.NativeAdView;
+import com.q4u.internetblocker.R;
 
 import engine.app.campaign.CampaignHandler;
 import engine.app.enginev4.AdsEnum;
@@ -47,13 +49,12 @@ class NativeAdvanceAdListener implements AppAdsListener {
 
     @Override
     public final void onAdEvent(AdsEnum error) {
-        LoadAdData loadAdData = this.adData;
         // Each failure moves to the next provider before anything else reads the position.
-        loadAdData.position++;
+        this.adData.position++;
         Objects.toString(error);
         // Once past the last provider, the container is hidden and no further load starts.
         if (this.adData.position >= Slave.nativeMediumProviders.size()) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
         AdsHelper.getInstance();
         int position = this.adData.position;
@@ -62,7 +63,7 @@ class NativeAdvanceAdListener implements AppAdsListener {
         NativeAdvanceAdListener listener = new NativeAdvanceAdListener(this.handler, this.container, this.activity, this.adData);
         // Fall back to the next configured provider
         if (position < Slave.nativeMediumProviders.size()) {
-            AdsProviders provider = (AdsProviders) Slave.nativeMediumProviders.get(position);
+            AdsProviders provider = Slave.nativeMediumProviders.get(position);
             switch (provider.provider_id) {
                 case "Applovin_Native_Medium":
                     AppLovinAdsProvider.getInstance(this.activity);
@@ -75,10 +76,10 @@ class NativeAdvanceAdListener implements AppAdsListener {
                     String adId = provider.ad_id;
                     System.out.println("InHouseAds.loadGridViewNativeAdsView " + adId);
                     LinearLayout parent = new LinearLayout(this.activity);
-                    LinearLayout adView = (LinearLayout) LayoutInflater.from(this.activity).inflate(2131558461, parent, false);
-                    ImageView imageView = (ImageView) adView.findViewById(2131362566);
-                    TextView textView = (TextView) adView.findViewById(2131362568);
-                    RelativeLayout relativeLayout = (RelativeLayout) adView.findViewById(2131362567);
+                    LinearLayout adView = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.inhouse_native, parent, false);
+                    ImageView imageView = adView.findViewById(R.id.inhouse_native_icon);
+                    TextView textView = adView.findViewById(R.id.inhouse_native_title);
+                    RelativeLayout relativeLayout = adView.findViewById(R.id.inhouse_native_container);
                     synchronized (CampaignHandler.class) {
                     }
                     // As above, this entry is skipped straight to the next provider.
@@ -103,7 +104,7 @@ class NativeAdvanceAdListener implements AppAdsListener {
                     // A cached ad without a title counts as a failure.
                     if (nativeAd.getAdTitle() != null) {
                         ViewGroup group = new LinearLayout(this.activity);
-                        NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(2131558452, group, false);
+                        NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_advance_medium, group, false);
                         utils.bindNativeAdvance(this.activity, utils.nativeAd, nativeAdView);
                         group.addView(nativeAdView);
                         listener.onAdLoaded(group);
@@ -132,16 +133,15 @@ class NativeAdvanceAdListener implements AppAdsListener {
 
     @Override
     public final void onAdLoaded(View nativeAdViewNew) {
-        LinearLayout linearLayout;
         if (this.container != null) {
             // Old views are removed so the container holds only the newest ad.
             this.container.removeAllViews();
             this.container.addView(nativeAdViewNew);
             return;
         }
-        linearLayout = new LinearLayout(this.activity);
-        linearLayout.setGravity(17);
-        linearLayout.setMinimumHeight(this.handler.getDimension(this.activity, 2131166788));
+        LinearLayout linearLayout = new LinearLayout(this.activity);
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setMinimumHeight(this.handler.getDimension(this.activity, R.dimen.native_ad_min_height));
         linearLayout.removeAllViews();
         linearLayout.addView(nativeAdViewNew);
     }

@@ -1,12 +1,14 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.appnext.nativeads.NativeAd;
 import com.appnext.nativeads.NativeAdView;
+import com.q4u.internetblocker.R;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.AdsHelper;
@@ -43,20 +45,19 @@ class NativeAdvanceSmallAdListener implements AppAdsListener {
 
     @Override
     public final void onAdEvent(AdsEnum error) {
-        LoadAdData loadAdData = this.adData;
         // Advance first. Every chained listener shares this adData, so the position persists.
-        loadAdData.position++;
+        this.adData.position++;
         Objects.toString(error);
         // Once past the last provider, the container is hidden and the chain ends.
         if (this.adData.position >= Slave.nativeMediumProviders.size()) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
         AdsHelper.getInstance();
         int position = this.adData.position;
         NativeAdvanceSmallAdListener listener = new NativeAdvanceSmallAdListener(this.handler, this.container, this.activity, this.adData);
         // Fall back to the next configured provider
         if (position < Slave.nativeMediumProviders.size()) {
-            AdsProviders provider = (AdsProviders) Slave.nativeMediumProviders.get(position);
+            AdsProviders provider = Slave.nativeMediumProviders.get(position);
             switch (provider.provider_id) {
                 case "Applovin_Native_Medium":
                     AppLovinAdsProvider.getInstance(this.activity);
@@ -87,7 +88,7 @@ class NativeAdvanceSmallAdListener implements AppAdsListener {
                     // A cached ad without a title is treated as a failure.
                     if (nativeAd.getAdTitle() != null) {
                         ViewGroup group = new LinearLayout(this.activity);
-                        NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(2131558456, group, false);
+                        NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_advance_small, group, false);
                         utils.bindNativeAdvanceSmall(this.activity, utils.nativeAd, nativeAdView);
                         group.addView(nativeAdView);
                         listener.onAdLoaded(group);
@@ -116,15 +117,14 @@ class NativeAdvanceSmallAdListener implements AppAdsListener {
 
     @Override
     public final void onAdLoaded(View nativeAdViewNew) {
-        LinearLayout linearLayout;
         if (this.container != null) {
             // Clearing first keeps only the newest ad in the container.
             this.container.removeAllViews();
             this.container.addView(nativeAdViewNew);
             return;
         }
-        linearLayout = new LinearLayout(this.activity);
-        linearLayout.setGravity(17);
+        LinearLayout linearLayout = new LinearLayout(this.activity);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.removeAllViews();
         linearLayout.addView(nativeAdViewNew);
     }

@@ -82,8 +82,7 @@ public class AdsHelper {
                 // Centers the ad within the view
                 appLovinAdView.setGravity(Gravity.CENTER);
                 try {
-                    AppLovinAdsListener appLovinAdsListener = new AppLovinAdsListener(appLovinAdView , appAdsListener);
-                    appLovinAdView.setAdLoadListener(appLovinAdsListener);
+                    appLovinAdView.setAdLoadListener(new AppLovinAdsListener(appLovinAdView, appAdsListener));
                 }catch (Exception ex){
                     ex.getMessage();
                     appAdsListener.onAdEvent(AdsEnum.ADS_APPLOVIN);

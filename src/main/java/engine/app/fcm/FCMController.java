@@ -56,7 +56,7 @@ public class FCMController {
 
     public final void post(Bitmap image) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.engine_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }

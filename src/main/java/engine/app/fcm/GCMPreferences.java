@@ -18,7 +18,7 @@ public class GCMPreferences {
     }
 
     /** This install's unique id, made on first use and kept. */
-    public final String c() {
+    public final String getUniqueId() {
         String id = preferences.getString("key_unique_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

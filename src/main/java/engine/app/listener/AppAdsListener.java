@@ -10,5 +10,5 @@ import engine.app.enginev4.AdsEnum;
 public interface AppAdsListener {
     void onAdEvent(AdsEnum adsEnum);
 
-    void onAdLoaded(View appLovinAdview);
+    void onAdLoaded(View adView);
 }

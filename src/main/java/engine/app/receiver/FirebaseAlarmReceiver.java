@@ -30,8 +30,8 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
         DataRequest dataRequest = new DataRequest();
         // The callback keeps the context so the reply can be handled after this method returns.
         EngineApiController socketController = new EngineApiController(context, new AlarmResponse(this, context), 3);
-        socketController.c.f = notificationID;
-        socketController.e(dataRequest);
+        socketController.params.notificationId = notificationID;
+        socketController.sendRequest(dataRequest);
 
     }
 
@@ -57,7 +57,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
 
             DataHubHandler dataHubHandler = new DataHubHandler();
             // Passes the reply as text; the nested listener reads the context from this object.
-            dataHubHandler.m(object.toString(), new PayloadListener(this));
+            dataHubHandler.parseNotification(object.toString(), new PayloadListener(this));
         }
     }
 

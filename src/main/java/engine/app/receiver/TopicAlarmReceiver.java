@@ -33,8 +33,8 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
         DataRequest dataRequest = new DataRequest();
         // The callback keeps the context so the reply can be handled after this method returns.
         EngineApiController socketController = new EngineApiController(context, new AlarmResponse(this, context), 3);
-        socketController.c.f = onboardNotID;
-        socketController.e(dataRequest);
+        socketController.params.notificationId = onboardNotID;
+        socketController.sendRequest(dataRequest);
     }
 
     /**
@@ -59,7 +59,7 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
 
             DataHubHandler dataHubHandler = new DataHubHandler();
             // Passes the reply as text; the nested listener reads the context from this object.
-            dataHubHandler.m(object.toString(), new PayloadListener(this));
+            dataHubHandler.parseNotification(object.toString(), new PayloadListener(this));
         }
     }
 

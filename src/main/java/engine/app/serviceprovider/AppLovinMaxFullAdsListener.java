@@ -26,11 +26,11 @@ class AppLovinMaxFullAdsListener implements MaxAdListener {
      * fullAdsListener must be non-null: it is not checked here, but the load and hide callbacks
      * call it directly.
      */
-    public AppLovinMaxFullAdsListener(MaxInterstitialAd maxAdview, AppFullAdsListener fullAdsListener, boolean reportErrors) throws Exception {
+    public AppLovinMaxFullAdsListener(MaxInterstitialAd interstitialAd, AppFullAdsListener fullAdsListener, boolean reportErrors) throws Exception {
         this.fullAdsListener = fullAdsListener;
         this.reportErrors = reportErrors;
         Objects.toString(fullAdsListener);
-        if (null == maxAdview) {
+        if (null == interstitialAd) {
             throw new Exception("AdView and AppAdsListener cannot be null ");
         }
     }

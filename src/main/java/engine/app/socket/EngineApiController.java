@@ -27,11 +27,11 @@ public class EngineApiController {
     public final Context context;
     public final Response response;
     public final int responseId;
-    /** The request's parameters: f is the notification id asked for. */
-    public final Params c = new Params();
+    /** The request's parameters. */
+    public final Params params = new Params();
 
     public static class Params {
-        public String f;
+        public String notificationId;
     }
 
     public EngineApiController(Context context, Response response, int responseId) {
@@ -41,13 +41,13 @@ public class EngineApiController {
     }
 
     /** Posts the request as JSON to {server}/{responseId}. */
-    public final void e(DataRequest request) {
+    public final void sendRequest(DataRequest request) {
         GCMPreferences preferences = new GCMPreferences(context);
         String server = preferences.preferences.getString(KEY_SERVER_URL, "");
         request.app_id = context.getPackageName();
-        request.unique_id = preferences.c();
-        request.version = RestUtils.h(context);
-        request.noti_id = c.f;
+        request.unique_id = preferences.getUniqueId();
+        request.version = RestUtils.getAppVersion(context);
+        request.noti_id = params.notificationId;
         String body = new Gson().toJson(request);
         Handler main = new Handler(Looper.getMainLooper());
         if (server.isEmpty()) {

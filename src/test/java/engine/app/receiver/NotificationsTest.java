@@ -111,7 +111,7 @@ public class NotificationsTest {
         assertEquals("e9", json.get("experiment_id").getAsString());
         assertEquals("sub", json.get("purchase_type").getAsString());
         assertEquals("Go pro", json.get("experiment_banner").getAsString());
-        assertEquals(preferences.c(), json.get("unique_id").getAsString());
+        assertEquals(preferences.getUniqueId(), json.get("unique_id").getAsString());
         assertEquals("1", json.get("os").getAsString());
         assertTrue(json.has("launchcount") && json.has("version") && json.has("screen"));
     }

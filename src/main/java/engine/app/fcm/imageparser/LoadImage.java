@@ -41,14 +41,13 @@ public class LoadImage extends AsyncTask<Void, Object, Object> {
     @Override
     public final Object doInBackground(Void... params) {
 
-        InputStream is;
         for (int j = 0; j < urls.size(); j++) {
             // A failing URL is skipped; the remaining ones are still loaded
             try {
                 // Duplicate URLs are fetched only once.
                 if (!bitmaps.containsKey(urls.get(j))) {
                     URL url = new URL(urls.get(j));
-                    is = (InputStream) url.getContent();
+                    InputStream is = (InputStream) url.getContent();
                     // An undecodable image stores null under its URL.
                     try {
                         bitmaps.put(urls.get(j), BitmapFactory.decodeStream(is));
@@ -70,7 +69,7 @@ public class LoadImage extends AsyncTask<Void, Object, Object> {
 
     @Override
     public final void onPostExecute(Object result) {
-        super.onPostExecute((Void) result);
+        super.onPostExecute(result);
         // Runs on the main thread; URLs that threw have no entry in the map.
         listener.onComplete(bitmaps);
     }

@@ -70,13 +70,13 @@ public class InAppReportingRequest {
     public InAppReportingRequest(Context context, String productID, String pageId, String experiment_banner_id, String experiment_type, String exp_id, String type,String banner_title) {
         appID = "your-app-id";
         this.product_id=productID;
-        this.version = RestUtils.h(context);
-        this.osVersion = RestUtils.f();
-        this.deviceVersion = RestUtils.e();
-        this.unique_id = new GCMPreferences(context).c();
-        this.launchCount = RestUtils.b();
-        this.country = RestUtils.c(context);
-        this.screen = RestUtils.g(context);
+        this.version = RestUtils.getAppVersion(context);
+        this.osVersion = RestUtils.getOsVersion();
+        this.deviceVersion = RestUtils.getDeviceModel();
+        this.unique_id = new GCMPreferences(context).getUniqueId();
+        this.launchCount = RestUtils.getLaunchCount();
+        this.country = RestUtils.getCountry(context);
+        this.screen = RestUtils.getScreenSize(context);
 
         this.page_id=pageId;
         this.experiment_id=exp_id;

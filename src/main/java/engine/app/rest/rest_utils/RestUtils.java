@@ -12,7 +12,7 @@ import engine.app.server.v2.DataHubConstant;
 public class RestUtils {
 
     /** The app's version name. */
-    public static String h(Context context) {
+    public static String getAppVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
@@ -21,27 +21,27 @@ public class RestUtils {
     }
 
     /** The OS version. */
-    public static String f() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
     /** The device's model. */
-    public static String e() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 
     /** The app's launch count. */
-    public static String b() {
+    public static String getLaunchCount() {
         return String.valueOf(DataHubConstant.APP_LAUNCH_COUNT);
     }
 
     /** The country of the device's locale. */
-    public static String c(Context context) {
+    public static String getCountry(Context context) {
         return context.getResources().getConfiguration().locale.getCountry();
     }
 
     /** The screen's size in pixels, width x height. */
-    public static String g(Context context) {
+    public static String getScreenSize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels + "x" + metrics.heightPixels;
     }

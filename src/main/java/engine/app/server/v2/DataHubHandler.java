@@ -12,7 +12,7 @@ public class DataHubHandler {
     }
 
     /** Hands the listener the answer's "notification" object as JSON; an answer without one gives nothing. */
-    public final void m(String answer, NotificationListener listener) {
+    public final void parseNotification(String answer, NotificationListener listener) {
         JSONObject notification = null;
         try {
             notification = new JSONObject(answer).optJSONObject("notification");
