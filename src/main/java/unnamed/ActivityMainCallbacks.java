@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SearchView;
@@ -13,22 +15,21 @@ import com.q4u.internetblocker.WidgetMain;
 
 import java.util.Objects;
 
-public final class ActivityMainCallbacks implements SearchView.OnCloseListener, ActivityResultCallback {
+public final class ActivityMainCallbacks implements SearchView.OnCloseListener, ActivityResultCallback<ActivityResult> {
     public final ActivityMain activity;
 
-    public ActivityMainCallbacks(ActivityMain activityMain) {
-        this.activity = activityMain;
+    public ActivityMainCallbacks(ActivityMain activity) {
+        this.activity = activity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         ActivityMain activityMain = this.activity;
 
-        int i = ActivityMain.C;
         Objects.requireNonNull(activityMain);
-        // -1 equals Activity.RESULT_OK: the VPN consent was given; caller ID and the blocker start.
+        // The VPN consent was given: caller ID and the blocker start.
         // A refused consent turns the switch back off.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Calldorado.f(activityMain);
             ServiceSinkhole.start("prepared", activityMain);
         } else {
@@ -41,7 +42,6 @@ public final class ActivityMainCallbacks implements SearchView.OnCloseListener, 
     public final boolean onClose() {
         ActivityMain activityMain = this.activity;
 
-        int i = ActivityMain.C;
         Objects.requireNonNull(activityMain);
         System.out.println("ActivityMain.onClose");
         // The "Search" extra is dropped from the intent and the filter is run with a null

@@ -7,8 +7,8 @@ package unnamed;
 public final class AdActivityActionRunnable implements Runnable {
     public final com.applovin.impl.adview.activity.b.f target;
     public final int mode;
-    public AdActivityActionRunnable(com.applovin.impl.adview.activity.b.f adPresenter, int i) {
-        this.mode = i;
+    public AdActivityActionRunnable(com.applovin.impl.adview.activity.b.f adPresenter, int mode) {
+        this.mode = mode;
         this.target = adPresenter;
     }
 

@@ -8,9 +8,9 @@ public final class AdActivityRunnable implements Runnable {
     public final com.applovin.impl.adview.activity.b.b target;
     public final int mode;
 
-    public AdActivityRunnable(com.applovin.impl.adview.activity.b.b obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public AdActivityRunnable(com.applovin.impl.adview.activity.b.b target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -13,8 +13,8 @@ object AdLimitOverlay {
         // The size is read when the runnable runs, 30 ms after posting; if the frame has not been
         // measured by then, the overlay gets width and height 0.
         frameLayout.postDelayed(Runnable {
-            val canShowAds: Boolean = CalldoradoApplication.getInstance(context).configs.d().g()
-            val color: Int = if (!canShowAds) Color.TRANSPARENT else Color.parseColor("#60FF8166")
+            val showColor: Boolean = CalldoradoApplication.getInstance(context).configs.d().g()
+            val color: Int = if (!showColor) Color.TRANSPARENT else Color.parseColor("#60FF8166")
             val overlay = View(context)
             val layoutParams = FrameLayout.LayoutParams(frameLayout.width, frameLayout.height)
             overlay.setBackgroundColor(color)

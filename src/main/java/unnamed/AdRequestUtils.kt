@@ -21,7 +21,7 @@ class AdRequestUtils {
                 if (!configs.b().u()) {
                     StatsReceiver.k(context, adProfileModel, "ad_dfp_npa_requested", adProfileModel.G)
                 }
-                // npa=1 is added to the AdMob network extras only when s(context).u() is true and
+                // npa=1 is added to the AdMob network extras only when CalldoradoApplication.getInstance(context).u() is true and
                 // configs.g().s() is false. AdMob reads npa=1 as a request for non-personalised
                 // ads.
                 if (CalldoradoApplication.getInstance(context).u()) {
@@ -36,9 +36,8 @@ class AdRequestUtils {
                 if (keywords != null && keywords.length > 0) {
                     // Keywords are comma-separated with whitespace kept; "a,,b" adds "a", an empty
                     // keyword, then "b".
-                    val array = keywords.split(",".toRegex()).toTypedArray()
-                    for (k in array) {
-                        builder.addKeyword(k)
+                    for (keyword in keywords.split(",".toRegex())) {
+                        builder.addKeyword(keyword)
                     }
                 }
             } catch (e: Exception) {

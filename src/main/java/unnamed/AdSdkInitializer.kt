@@ -20,7 +20,7 @@ class AdSdkInitializer {
                 //  Initialize AudienceNetworkAds
                 if (!AudienceNetworkAds.isInitialized(context)) {
                     AudienceNetworkAds.buildInitSettings(context)
-                        .withInitListener(AudienceNetworkInitListener.Companion.listener)
+                        .withInitListener(AudienceNetworkInitListener.listener)
                         .initialize()
                 }
             }

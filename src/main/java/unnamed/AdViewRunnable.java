@@ -7,8 +7,8 @@ package unnamed;
 public final class AdViewRunnable implements Runnable {
     public final com.applovin.impl.adview.b target;
     public final int mode;
-    public AdViewRunnable(com.applovin.impl.adview.b adView, int i) {
-        this.mode = i;
+    public AdViewRunnable(com.applovin.impl.adview.b adView, int mode) {
+        this.mode = mode;
         this.target = adView;
     }
 

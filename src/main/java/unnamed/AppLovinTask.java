@@ -34,13 +34,13 @@ public final class AppLovinTask implements Runnable {
     }
 
     /**
-     * obj2 is stored in second and obj3 in first, the reverse of argument order.
+     * Takes target, second and first, in that order.
      */
-    public AppLovinTask(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.target = obj;
-        this.second = obj2;
-        this.first = obj3;
+    public AppLovinTask(Object target, Object second, Object first, int type) {
+        this.type = type;
+        this.target = target;
+        this.second = second;
+        this.first = first;
     }
 
     @Override // java.lang.Runnable

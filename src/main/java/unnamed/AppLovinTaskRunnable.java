@@ -7,9 +7,9 @@ public final class AppLovinTaskRunnable implements Runnable {
     public final com.applovin.impl.sdk.j target;
     public final int mode;
 
-    public AppLovinTaskRunnable(com.applovin.impl.sdk.j obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public AppLovinTaskRunnable(com.applovin.impl.sdk.j target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

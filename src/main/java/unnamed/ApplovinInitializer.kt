@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.BaseBundle
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.sdk.AppLovinPrivacySettings
@@ -8,7 +9,6 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.calldorado.CalldoradoApplication
 import com.facebook.ads.AdSettings
-import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,24 +24,22 @@ object ApplovinInitializer {
      * Runs on the main dispatcher. The callback runs after SDK initialization, or at once if the
      * SDK is already initialized, and never if no instance was obtained.
      */
-    fun initialize(mContext: Context, callback: (() -> Unit)?) {
+    fun initialize(context: Context, callback: (() -> Unit)?) {
         CoroutineScope(Dispatchers.Main).launch {
-            val configs = CalldoradoApplication.getInstance(mContext).configs
+            val configs = CalldoradoApplication.getInstance(context).configs
             val isAdRetryEnabled = configs.b().E
             val hasConsent = configs.g().s
-            configs.d().g()
-            Objects.requireNonNull(configs.b())
 
             // Privacy flags and settings are applied only when the instance is created, so later
             // calls don't re-apply changed consent values.
             if(sdk == null) {
-                AppLovinPrivacySettings.setDoNotSell(!CalldoradoApplication.getInstance(mContext).configs.f().D, mContext)
-                AppLovinPrivacySettings.setHasUserConsent(hasConsent, mContext)
-                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, mContext)
+                AppLovinPrivacySettings.setDoNotSell(!CalldoradoApplication.getInstance(context).configs.f().D, context)
+                AppLovinPrivacySettings.setHasUserConsent(hasConsent, context)
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, context)
 
                 AdSettings.setDataProcessingOptions(arrayOf<String>())
 
-                val applovinSettings = AppLovinSdkSettings(mContext).also {
+                val applovinSettings = AppLovinSdkSettings(context).also {
                     // When retries are disabled, this applies only to the MREC and native formats.
                     if(! isAdRetryEnabled) {
                         DebugLog.d("ari", "initializeApplovin: disabling retries in applovin sdk")
@@ -54,17 +52,16 @@ object ApplovinInitializer {
 
                 // The SDK key is read from the application's manifest meta-data
                 var sdkKey: String? = null
-                // 128 is PackageManager.GET_META_DATA, which metaData needs to be filled. If the
-                // bundle is absent, the exception is swallowed and sdkKey stays null. If only the
-                // key is absent, toString on null gives the text "null" rather than null.
+                // GET_META_DATA fills metaData. If the bundle is absent, the exception is swallowed
+                // and sdkKey stays null. If only the key is absent, toString on null gives the text "null" rather than null.
                 try {
-                    val metaData: BaseBundle = mContext.packageManager
-                        .getApplicationInfo(mContext.packageName, 128).metaData
+                    val metaData: BaseBundle = context.packageManager
+                        .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
                     sdkKey = metaData.get("cdo.applovin.sdk.key").toString()
                 } catch (e: Exception) {
                 }
 
-                sdk = AppLovinSdk.getInstance(sdkKey, applovinSettings, mContext)
+                sdk = AppLovinSdk.getInstance(sdkKey, applovinSettings, context)
 
                 sdk?.setMediationProvider("max")
 

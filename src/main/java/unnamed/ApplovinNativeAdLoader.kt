@@ -133,8 +133,8 @@ class ApplovinNativeAdLoader(context: Context, adProfileModel: AdProfileModel) :
                 loader.nativeAdLoader.render(candidateAdView, ad)
             }
             // If no view with this ID exists, no click listener is attached.
-            val myCallToAction = candidateAdView?.findViewById<TextView>(2131362871)
-            myCallToAction?.setOnClickListener(ClickActionListener(context, 4))
+            val callToAction = candidateAdView?.findViewById<TextView>(R.id.cta_btn)
+            callToAction?.setOnClickListener(ClickActionListener(context, 4))
             StatsReceiver.b(context, model, "ad_loaded", "applovin_open_bidding", model.m, model.G ?: "")
             AdRequestUtils.sendAdEventBroadcast(context, "onAdLoaded")
             loader.loadedAd = ad
@@ -248,17 +248,16 @@ class ApplovinNativeAdLoader(context: Context, adProfileModel: AdProfileModel) :
                     .setMediaContentViewGroupId(R.id.media_view_container)
                     .setCallToActionButtonId(R.id.cta_btn)
                     .build()
-            val testView = MaxNativeAdView(binder, loader.k)
-            val mediaViewContainer = testView.findViewById<LinearLayout>(R.id.media_view_container)!!
-            testView.titleTextView.setTextColor(loader.k.getColor(android.R.color.black))
-            testView.bodyTextView.setTextColor(loader.k.getColor(android.R.color.black))
-            val layoutParams = mediaViewContainer.layoutParams
-            val constraintLayoutParams = layoutParams as? ConstraintLayout.LayoutParams
+            val nativeAdView = MaxNativeAdView(binder, loader.k)
+            val mediaViewContainer = nativeAdView.findViewById<LinearLayout>(R.id.media_view_container)!!
+            nativeAdView.titleTextView.setTextColor(loader.k.getColor(android.R.color.black))
+            nativeAdView.bodyTextView.setTextColor(loader.k.getColor(android.R.color.black))
+            val constraintLayoutParams = mediaViewContainer.layoutParams as? ConstraintLayout.LayoutParams
             // The rounded ratio is set as a string, such as "1.333", on the media container's
             // ConstraintLayout params.
             constraintLayoutParams?.dimensionRatio = ratio.toString()
             mediaViewContainer.layoutParams = constraintLayoutParams
-            return testView
+            return nativeAdView
         }
 
         private const val TAG: String = "u7X"

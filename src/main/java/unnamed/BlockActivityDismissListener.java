@@ -12,8 +12,8 @@ public final class BlockActivityDismissListener implements DialogInterface.OnDis
     public final int mode;
     public final BlockActivity target;
 
-    public BlockActivityDismissListener(BlockActivity blockActivity, int i) {
-        this.mode = i;
+    public BlockActivityDismissListener(BlockActivity blockActivity, int mode) {
+        this.mode = mode;
         this.target = blockActivity;
     }
 
@@ -21,14 +21,10 @@ public final class BlockActivityDismissListener implements DialogInterface.OnDis
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.mode) {
             case 0:
-                int i = BlockActivity.z;
-                BlockActivity blockActivity = (BlockActivity) this.target;
-                blockActivity.A();
+                this.target.A();
                 return;
             default:
-                int i2 = BlockActivity.z;
-                BlockActivity blockActivity2 = (BlockActivity) this.target;
-                blockActivity2.A();
+                this.target.A();
                 return;
         }
     }

@@ -18,7 +18,6 @@ public class CardList implements Serializable {
 
     public CardList() {
         this.screens = new ArrayList<>();
-        this.screens = new ArrayList<>();
     }
 
     /**

@@ -12,19 +12,17 @@ import android.view.View
 class ClickActionListener(private val target: Any, private val clickAction: Int) :
     View.OnClickListener {
 
-    override fun onClick(p: View?) {
-        val _clickAction = clickAction
-
-        if (_clickAction == 0) {
+    override fun onClick(view: View?) {
+        if (clickAction == 0) {
             val dialog = target as TwoButtonDialog
             dialog.callback.onCancelled(dialog)
-        } else if (_clickAction == 1) {
+        } else if (clickAction == 1) {
             val dialog = target as TwoButtonDialog
             dialog.callback.onConfirmed(dialog)
-        } else if (_clickAction == 2) {
+        } else if (clickAction == 2) {
             val dialog = target as TwoButtonDialog
             dialog.callback.onCancelled(dialog)
-        } else if (_clickAction == 3) {
+        } else if (clickAction == 3) {
             val dialog = target as TwoButtonDialog
             dialog.callback.onConfirmed(dialog)
         } else {

@@ -17,20 +17,20 @@ public final class CollectionConverter implements Function {
     public static final CollectionConverter mediaTypeFunction = new CollectionConverter(2);
     public final int type;
 
-    public CollectionConverter(int i) {
-        this.type = i;
+    public CollectionConverter(int type) {
+        this.type = type;
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.type) {
             case 0:
-                return ((Map) obj).keySet().iterator();
+                return ((Map) input).keySet().iterator();
             case 1:
                 // Null elements make copyOf throw NullPointerException.
-                return ImmutableMultiset.copyOf((Collection) obj);
+                return ImmutableMultiset.copyOf((Collection) input);
             default:
-                return parameterValue((String) obj);
+                return parameterValue((String) input);
         }
     }
 

@@ -12,8 +12,8 @@ public final class ComponentProvider implements Provider {
     public final ComponentRegistrar target;
     public final int mode;
 
-    public ComponentProvider(ComponentRegistrar componentRegistrar, int i2) {
-        this.mode = i2;
+    public ComponentProvider(ComponentRegistrar componentRegistrar, int mode) {
+        this.mode = mode;
         this.target = componentRegistrar;
     }
 

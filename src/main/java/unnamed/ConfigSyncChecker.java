@@ -8,7 +8,7 @@ import com.calldorado.util.UpgradeUtil;
 
 public class ConfigSyncChecker {
 
-    public final void checkForSend(Context context, String str) {
+    public final void checkForSend(Context context, String from) {
         Configs cfg = CalldoradoApplication.getInstance(context).configs;
 
         DebugLog.d("eWi",
@@ -17,13 +17,13 @@ public class ConfigSyncChecker {
 
         if (cfg.i().G != cfg.i().I) {
             DebugLog.d("eWi", "checkForSend server settings != client settings");
-            UpgradeUtil.b(context, str);
+            UpgradeUtil.b(context, from);
         } else {
             // A null cfg.a().c() skips the changelist test, so nothing is sent in that case.
             if (cfg.a().c() != null &&
                     cfg.i().J != cfg.a().c().b) {
                 DebugLog.d("eWi", "checkForSend server changelist != client changelist");
-                UpgradeUtil.b(context, str);
+                UpgradeUtil.b(context, from);
             }
         }
     }

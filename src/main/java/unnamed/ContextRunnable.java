@@ -12,8 +12,8 @@ public final class ContextRunnable implements Runnable {
     public final Context context;
     public final int mode;
 
-    public ContextRunnable(Context context, int i2) {
-        this.mode = i2;
+    public ContextRunnable(Context context, int mode) {
+        this.mode = mode;
         this.context = context;
     }
 

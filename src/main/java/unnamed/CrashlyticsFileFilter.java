@@ -15,21 +15,21 @@ public final class CrashlyticsFileFilter implements FilenameFilter {
     public static final CrashlyticsFileFilter eventFileFilter = new CrashlyticsFileFilter(3);
     public final int mode;
 
-    public CrashlyticsFileFilter(int i) {
-        this.mode = i;
+    public CrashlyticsFileFilter(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         switch (this.mode) {
             case 0:
-                return str.startsWith("layout");
+                return name.startsWith("layout");
             case 1:
-                return str.toLowerCase().endsWith(".xml");
+                return name.toLowerCase().endsWith(".xml");
             case 2:
-                return CrashlyticsReportPersistence.b(file, str);
+                return CrashlyticsReportPersistence.b(dir, name);
             default:
-                return CrashlyticsReportPersistence.d(file, str);
+                return CrashlyticsReportPersistence.d(dir, name);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class DebugHistoryClickListener implements View.OnClickListener {
     public final int mode;
     public final com.calldorado.ui.debug_dialog_items.debug_fragments.eGh target;
 
-    public DebugHistoryClickListener(com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment, int i) {
-        this.mode = i;
+    public DebugHistoryClickListener(com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment, int mode) {
+        this.mode = mode;
         this.target = fragment;
     }
 
@@ -31,7 +31,7 @@ public final class DebugHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment = (com.calldorado.ui.debug_dialog_items.debug_fragments.eGh) this.target;
+                com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment = this.target;
 
                 String phoneNumber = "5.9.77.";
                 String id = "1.0.";
@@ -71,7 +71,7 @@ public final class DebugHistoryClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment2 = (com.calldorado.ui.debug_dialog_items.debug_fragments.eGh) this.target;
+                com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment2 = this.target;
                 HistoryList list = HistoryUtil.b(fragment2.a);
                 DebugLog.d("eGh", "getAllEventsButton: list " + list.size());
 
@@ -79,7 +79,7 @@ public final class DebugHistoryClickListener implements View.OnClickListener {
                 return;
 
             default:
-                com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment3 = (com.calldorado.ui.debug_dialog_items.debug_fragments.eGh) this.target;
+                com.calldorado.ui.debug_dialog_items.debug_fragments.eGh fragment3 = this.target;
 
                 HistoryDataBase database2 = CalldoradoApplication.getInstance(fragment3.a).q();
                 // This empties every table of the history database, not just one entity's rows.

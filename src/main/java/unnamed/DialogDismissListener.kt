@@ -20,9 +20,7 @@ class DialogDismissListener(
                 dialog
             )
         } else {
-
-            val exitActivity = activity as ExitAdsType2Activity
-            exitActivity.finish()
+            (activity as ExitAdsType2Activity).finish()
         }
     }
 }

@@ -18,10 +18,10 @@ public final class ExpandCollapseAnimationListener implements ValueAnimator.Anim
     public final Object bounds;
     public final int mode;
 
-    public ExpandCollapseAnimationListener(Object obj, Object obj2, int i) {
-        this.mode = i;
-        this.target = obj;
-        this.bounds = obj2;
+    public ExpandCollapseAnimationListener(Object target, Object bounds, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.bounds = bounds;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener

@@ -22,8 +22,8 @@ public class FavoriteCallDetector {
     public Configs configs;
 
     public String phoneNumber;
-    public ArrayList outgoingCalls = new ArrayList<CallLogEntry>();
-    public ArrayList incomingCalls = new ArrayList<CallLogEntry>();
+    public ArrayList<CallLogEntry> outgoingCalls = new ArrayList<>();
+    public ArrayList<CallLogEntry> incomingCalls = new ArrayList<>();
 
     public CallLogEntry favoriteCall;
 
@@ -41,7 +41,6 @@ public class FavoriteCallDetector {
      * earlier than date2 gives a negative difference and always counts as within.
      */
     public final boolean isWithinMinutes(long date1, long date2, int minutes) {
-        long timeInMillis = Calendar.getInstance().getTimeInMillis();
         long diff = (date1 - date2) / (60 * 1000);
         return diff <= minutes;
     }
@@ -62,9 +61,9 @@ public class FavoriteCallDetector {
         if (incomingCalls != null) {
             incomingCalls.clear();
         }
-        Cursor c;
+        Cursor cursor;
         CallLogEntry cardCallLogHolder;
-        int callLogColumnIndex;
+        int dateIndex;
         int callLogNameIndex;
         int callLogTypeIndex;
         int action;
@@ -73,36 +72,36 @@ public class FavoriteCallDetector {
         String[] projection = {CallLog.Calls._ID, CallLog.Calls.CACHED_NAME, CallLog.Calls.DATE, CallLog.Calls.TYPE};
 
         Calendar calToday = Calendar.getInstance();
-        String fromDate = String.valueOf(calToday.getTimeInMillis());
+        String now = String.valueOf(calToday.getTimeInMillis());
 
-        // toDate holds the time seven days ago and is the lower bound. queryArgs must list it
-        // first to match the BETWEEN.
+        // weekAgo, seven days ago, is the lower bound, so queryArgs lists it first to match the
+        // BETWEEN.
         calToday.add(Calendar.DAY_OF_YEAR, -7);
-        String toDate = String.valueOf(calToday.getTimeInMillis());
-        DebugLog.d("Ojl", "fromDate = " + fromDate + "toDate = " + toDate);
+        String weekAgo = String.valueOf(calToday.getTimeInMillis());
+        DebugLog.d("Ojl", "fromDate = " + now + "toDate = " + weekAgo);
         // Number matching is exact string equality, so the same number stored in another format is
         // not found.
         String select = CallLog.Calls.DATE + " BETWEEN ? AND ? AND " + CallLog.Calls.NUMBER + " = ?";
-        String[] queryArgs = {toDate, fromDate, phoneNumber};
+        String[] queryArgs = {weekAgo, now, phoneNumber};
         // Newest first, so the recent entries checked against the ban below are met before older
         // ones.
         String orderBy = CallLog.Calls.DATE + " DESC";
-        c = context.getContentResolver()
+        cursor = context.getContentResolver()
                 .query(CallLog.Calls.CONTENT_URI,
                         projection, select, queryArgs,
                         orderBy);
-        if (c != null) {
+        if (cursor != null) {
             DebugLog.d("Ojl", "Cursor not null");
-            callLogColumnIndex = c.getColumnIndex(CallLog.Calls.DATE);
-            callLogNameIndex = c.getColumnIndex(CallLog.Calls.CACHED_NAME);
-            callLogTypeIndex = c.getColumnIndex(CallLog.Calls.TYPE);
+            dateIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
+            callLogNameIndex = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
+            callLogTypeIndex = cursor.getColumnIndex(CallLog.Calls.TYPE);
 
-            if (c.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
 
                     action = 0;
 
-                    callType = c.getInt(callLogTypeIndex);
+                    callType = cursor.getInt(callLogTypeIndex);
 
                     switch (callType) {
                         case CallLog.Calls.INCOMING_TYPE:
@@ -119,7 +118,7 @@ public class FavoriteCallDetector {
                             break;
                     }
 
-                    String name = c.getString(callLogNameIndex);
+                    String name = cursor.getString(callLogNameIndex);
                     if (name == null) {
                         name = "";
                     }
@@ -128,7 +127,7 @@ public class FavoriteCallDetector {
 
                     cardCallLogHolder.name = name;
                     cardCallLogHolder.number = phoneNumber;
-                    cardCallLogHolder.date = c.getLong(callLogColumnIndex);
+                    cardCallLogHolder.date = cursor.getLong(dateIndex);
 
                     DebugLog.log("Ojl",
                             "cardCallLogHolder=" + cardCallLogHolder.toString());
@@ -139,9 +138,9 @@ public class FavoriteCallDetector {
                         incomingCalls.add(cardCallLogHolder);
                     }
 
-                } while (c.moveToNext());
+                } while (cursor.moveToNext());
             }
-            c.close();
+            cursor.close();
         }
 
         DebugLog.d("Ojl", "outgoingCalls size = " + outgoingCalls.size());
@@ -178,7 +177,7 @@ public class FavoriteCallDetector {
         // Both directions need at least five entries in the window before any name is considered.
         if (incomingCalls.size() >= 5 && outgoingCalls.size() >= 5) {
 
-            for (CallLogEntry entry : (ArrayList<CallLogEntry>) outgoingCalls) {
+            for (CallLogEntry entry : outgoingCalls) {
                 long time = entry.date;
 
                 // A name with an outgoing or missed entry in the last 60 minutes is banned for
@@ -218,7 +217,7 @@ public class FavoriteCallDetector {
 
 
             if (candidates.size() > 0) {
-                for (CallLogEntry entry : (ArrayList<CallLogEntry>) incomingCalls) {
+                for (CallLogEntry entry : incomingCalls) {
                     String name = entry.name;
                     if (name == null || name.isEmpty()) continue;
                     if (candidates.contains(entry.name)) {

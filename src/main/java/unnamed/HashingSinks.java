@@ -21,19 +21,19 @@ public final class HashingSinks {
     /**
      * Consumes the buffer's remaining bytes, leaving its position at its limit.
      */
-    public static PrimitiveSink putByteBuffer(Hasher hasher, ByteBuffer bb) {
-        return hasher.putBytes(bb);
+    public static PrimitiveSink putByteBuffer(Hasher hasher, ByteBuffer bytes) {
+        return hasher.putBytes(bytes);
     }
 
-    public static PrimitiveSink putBytes(Hasher hasher, byte[] bArr) {
-        return hasher.putBytes(bArr);
+    public static PrimitiveSink putBytes(Hasher hasher, byte[] bytes) {
+        return hasher.putBytes(bytes);
     }
 
     /**
      * off and len must stay within the array, or Guava throws IndexOutOfBoundsException.
      */
-    public static PrimitiveSink putBytesRange(Hasher hasher, byte[] bArr, int off, int len) {
-        return hasher.putBytes(bArr, off, len);
+    public static PrimitiveSink putBytesRange(Hasher hasher, byte[] bytes, int off, int len) {
+        return hasher.putBytes(bytes, off, len);
     }
 
     public static PrimitiveSink putChar(Hasher hasher, char c) {
@@ -52,8 +52,8 @@ public final class HashingSinks {
         return hasher.putInt(i);
     }
 
-    public static PrimitiveSink putLong(Hasher hasher, long j) {
-        return hasher.putLong(j);
+    public static PrimitiveSink putLong(Hasher hasher, long l) {
+        return hasher.putLong(l);
     }
 
     public static PrimitiveSink putShort(Hasher hasher, short s) {

@@ -41,10 +41,10 @@ public class InterstitialController {
         return instance;
     }
 
-    public final InterstitialLoader findLoader(String str) {
+    public final InterstitialLoader findLoader(String location) {
         InterstitialLoader interstitialLoader;
         // An empty key or an empty list yields null.
-        if (TextUtils.isEmpty(str) || this.loaders.isEmpty()) {
+        if (TextUtils.isEmpty(location) || this.loaders.isEmpty()) {
             interstitialLoader = null;
         } else {
             interstitialLoader = null;
@@ -52,7 +52,7 @@ public class InterstitialController {
             Iterator<InterstitialLoader> iterator = this.loaders.iterator();
             while (iterator.hasNext()) {
                 InterstitialLoader next = iterator.next();
-                if (str.equals(next.location)) {
+                if (location.equals(next.location)) {
                     interstitialLoader = next;
                 }
             }
@@ -60,28 +60,28 @@ public class InterstitialController {
         return interstitialLoader;
     }
 
-    public final void requestInterstitial(String str, InterstitialListener interstitialListener) {
+    public final void requestInterstitial(String location, InterstitialListener listener) {
         com.calldorado.configs.IoZ config = this.application.configs.d();
         // The counter is incremented for every request, including ones with an empty location.
         config.d("totalInterstitialControllerRequestCounter", config.p = this.application.configs.d().p + 1, true, false);
         LoaderList loaderList = this.loaders;
         // Drop existing loaders for the same location before adding a new one
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(location)) {
             // Matches are collected and removed after the loop, so the list is not modified while
             // it is iterated. Each match is destroyed first. An empty location skips this step, so
             // such loaders accumulate and findLoader never returns them.
             LoaderList staleLoaders = new LoaderList();
-            Iterator iterator = loaderList.iterator();
+            Iterator<InterstitialLoader> iterator = loaderList.iterator();
             while (iterator.hasNext()) {
-                InterstitialLoader interstitialLoader = (InterstitialLoader) iterator.next();
-                if (str.equals(interstitialLoader.location)) {
+                InterstitialLoader interstitialLoader = iterator.next();
+                if (location.equals(interstitialLoader.location)) {
                     interstitialLoader.destroy();
                     staleLoaders.add(interstitialLoader);
                 }
             }
             loaderList.removeAll(staleLoaders);
         }
-        InterstitialLoader newLoader = new InterstitialLoader(this.context, str, interstitialListener);
+        InterstitialLoader newLoader = new InterstitialLoader(this.context, location, listener);
         // The loader is added before load, so findLoader can return it while it loads.
         this.loaders.add(newLoader);
         newLoader.load();
@@ -113,11 +113,11 @@ public class InterstitialController {
     /**
      * Only logs whether the matching loader is loaded; nothing is shown here.
      */
-    public static void checkForExitInterstitial(Activity activity, String str) {
+    public static void checkForExitInterstitial(Activity activity, String location) {
         LoaderList loaderList = getInstance(activity).getLoaderList();
-        if (loaderList != null && loaderList.getLoader(str) != null) {
+        if (loaderList != null && loaderList.getLoader(location) != null) {
             DebugLog.d("qzI", "Getting loader from list");
-            InterstitialLoader loader = loaderList.getLoader(str);
+            InterstitialLoader loader = loaderList.getLoader(location);
             if (loader != null) {
                 DebugLog.d("qzI", "checkForExitInterstitial loaded = " + loader.isLoaded());
             }
@@ -128,8 +128,7 @@ public class InterstitialController {
      * Returns the field even when it is null; the branch only changes what is logged.
      */
     public final LoaderList getLoaderList() {
-        LoaderList loaderList = this.loaders;
-        if (loaderList != null) {
+        if (this.loaders != null) {
             DebugLog.d("qzI", "interstitial list size = " + this.loaders.size());
         } else {
             DebugLog.i("qzI", "interstitial list is null");

@@ -15,32 +15,28 @@ public final class LottieCacheCleanup implements LottieListener {
     public final String cacheKey;
     public final AtomicBoolean completed;
 
-    public LottieCacheCleanup(String str, AtomicBoolean atomicBoolean, int i) {
-        this.type = i;
-        this.cacheKey = str;
-        this.completed = atomicBoolean;
+    public LottieCacheCleanup(String cacheKey, AtomicBoolean completed, int type) {
+        this.type = type;
+        this.cacheKey = cacheKey;
+        this.completed = completed;
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // Both success and failure drop the pending task for this key
         switch (this.type) {
             case 0: {
-                String str = this.cacheKey;
-                AtomicBoolean atomicBoolean = this.completed;
-                LottieComposition lottieComposition = (LottieComposition) obj;
+                LottieComposition lottieComposition = (LottieComposition) result;
                 // The key is removed before the flag is set, so a thread that reads true also sees
                 // the removal.
-                LottieCompositionFactory.a.remove(str);
-                atomicBoolean.set(true);
+                LottieCompositionFactory.a.remove(this.cacheKey);
+                this.completed.set(true);
                 return;
             }
             default: {
-                String str = this.cacheKey;
-                AtomicBoolean atomicBoolean = this.completed;
-                Throwable th = (Throwable) obj;
-                LottieCompositionFactory.a.remove(str);
-                atomicBoolean.set(true);
+                Throwable th = (Throwable) result;
+                LottieCompositionFactory.a.remove(this.cacheKey);
+                this.completed.set(true);
                 return;
             }
         }

@@ -14,9 +14,9 @@ public final class LottieCompositionLoader implements Callable {
     public final LottieAnimationView view;
     public final int resId;
 
-    public LottieCompositionLoader(LottieAnimationView lottieAnimationView, int i) {
+    public LottieCompositionLoader(LottieAnimationView lottieAnimationView, int resId) {
         this.view = lottieAnimationView;
-        this.resId = i;
+        this.resId = resId;
     }
 
     @Override // java.util.concurrent.Callable

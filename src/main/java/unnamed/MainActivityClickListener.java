@@ -16,22 +16,20 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final int mode;
     public final ActivityMain target;
 
-    public MainActivityClickListener(ActivityMain activityMain, int i) {
-        this.mode = i;
-        this.target = activityMain;
+    public MainActivityClickListener(ActivityMain target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = ActivityMain.C;
-                Objects.requireNonNull((ActivityMain) this.target);
+                Objects.requireNonNull(this.target);
                 AHandler.getInstance().showFullAds(this.target, "");
                 return;
             default:
-                int i2 = ActivityMain.C;
-                Objects.requireNonNull((ActivityMain) this.target);
+                Objects.requireNonNull(this.target);
                 AHandler.getInstance().showFullAds(this.target, "");
                 return;
         }

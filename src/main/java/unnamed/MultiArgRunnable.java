@@ -20,36 +20,32 @@ import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
  * arguments must have the types the chosen branch expects.
  */
 public final class MultiArgRunnable implements Runnable {
-    public final Object target, arg3, arg2, arg1;
+    public final Object target, first, second, third;
     public final int mode;
 
-    /**
-     * obj2 is stored in arg3 and obj4 in arg1. Each call passes them as arg3, arg2, arg1, which is
-     * the constructor's order.
-     */
-    public MultiArgRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.mode = i;
-        this.target = obj;
-        this.arg3 = obj2;
-        this.arg2 = obj3;
-        this.arg1 = obj4;
+    public MultiArgRunnable(Object target, Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
             case 0:
-                com.applovin.impl.adview.q.a((com.applovin.impl.adview.q) this.target, (ViewGroup) this.arg3, (Context) this.arg2, (AppLovinFullscreenAdViewObserver) this.arg1);
+                com.applovin.impl.adview.q.a((com.applovin.impl.adview.q) this.target, (ViewGroup) this.first, (Context) this.second, (AppLovinFullscreenAdViewObserver) this.third);
                 return;
             case 1:
-                MaxFullscreenAdImpl.a((MaxFullscreenAdImpl) this.target, (String) this.arg3, (String) this.arg2, (Activity) this.arg1);
+                MaxFullscreenAdImpl.a((MaxFullscreenAdImpl) this.target, (String) this.first, (String) this.second, (Activity) this.third);
                 return;
             case 2:
-                com.applovin.impl.sdk.utils.m.r((AppLovinAdViewEventListener) this.target, (AppLovinAd) this.arg3, (AppLovinAdView) this.arg2, (AppLovinAdViewDisplayErrorCode) this.arg1);
+                com.applovin.impl.sdk.utils.m.r((AppLovinAdViewEventListener) this.target, (AppLovinAd) this.first, (AppLovinAdView) this.second, (AppLovinAdViewDisplayErrorCode) this.third);
                 return;
             // Any mode other than 0, 1 or 2, including negative ones, reaches DefaultScheduler.a.
             default:
-                DefaultScheduler.a((DefaultScheduler) this.target, (TransportContext) this.arg3, (TransportScheduleCallback) this.arg2, (EventInternal) this.arg1);
+                DefaultScheduler.a((DefaultScheduler) this.target, (TransportContext) this.first, (TransportScheduleCallback) this.second, (EventInternal) this.third);
                 return;
         }
     }

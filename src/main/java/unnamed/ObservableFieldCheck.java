@@ -3,7 +3,6 @@ package unnamed;
 import android.databinding.tool.expr.Expr;
 import android.databinding.tool.reflection.ModelAnalyzer;
 import android.databinding.tool.reflection.ModelClass;
-import android.databinding.tool.reflection.RecursiveResolutionStack;
 import android.databinding.tool.util.L;
 
 import kotlin.Unit;
@@ -17,9 +16,9 @@ public final class ObservableFieldCheck implements Function1 {
     public final int type;
     public final Object owner;
 
-    public ObservableFieldCheck(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public ObservableFieldCheck(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -40,14 +39,12 @@ public final class ObservableFieldCheck implements Function1 {
             case 1: {
                 Expr owner = (Expr) this.owner;
                 Expr expr = (Expr) obj;
-                RecursiveResolutionStack recursiveResolutionStack = Expr.q;
                 ModelAnalyzer.a();
                 throw null;
             }
             default: {
                 Expr owner = (Expr) this.owner;
                 ModelClass modelClass = (ModelClass) obj;
-                RecursiveResolutionStack recursiveResolutionStack = Expr.q;
                 // The reported message names the owner expression, not the model class. Unit is
                 // returned either way.
                 if (modelClass.A()) {

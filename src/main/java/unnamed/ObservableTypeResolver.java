@@ -1,12 +1,8 @@
 package unnamed;
 
-import android.databinding.tool.expr.Expr;
 import android.databinding.tool.reflection.ModelClass;
-import android.databinding.tool.reflection.RecursiveResolutionStack;
 import android.databinding.tool.reflection.annotation.AnnotationTypeUtil;
 import android.databinding.tool.util.L;
-
-import com.calldorado.network.db.CustomReportingList;
 
 import javax.lang.model.type.TypeMirror;
 
@@ -21,8 +17,8 @@ public final class ObservableTypeResolver implements Function1 {
     public static final ObservableTypeResolver reportingListFunction = new ObservableTypeResolver(2);
     public final int type;
 
-    public ObservableTypeResolver(int i) {
-        this.type = i;
+    public ObservableTypeResolver(int type) {
+        this.type = type;
     }
 
     private final Object resolveType(Object obj) {
@@ -34,7 +30,6 @@ public final class ObservableTypeResolver implements Function1 {
         switch (this.type) {
             case 0:
                 ModelClass modelClass = (ModelClass) obj;
-                RecursiveResolutionStack recursiveResolutionStack = Expr.q;
                 // A self-typed observable is reported through L.a. Any other nested observable is
                 // reported through L.e, and resolution stops there. Unit is returned in both
                 // cases.
@@ -48,8 +43,7 @@ public final class ObservableTypeResolver implements Function1 {
                 // obj must be a TypeMirror, or the cast throws ClassCastException.
                 return resolveType(obj);
             default:
-                // Any type other than 0 or 1 reads CustomReportingList.a and returns null.
-                int ignored = CustomReportingList.a;
+                // Any type other than 0 or 1 returns null.
                 return null;
         }
     }

@@ -20,13 +20,10 @@ public final class PermissionDialogKeyListener implements DialogInterface.OnKeyL
      * itself, back included.
      */
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         PermissionCheckActivity permissionCheckActivity = this.activity;
-        Dialog dialog = this.dialog;
-        int ignored = PermissionCheckActivity.N;
-        // Key code 4 is the back key
-        if (i == 4) {
-            dialog.dismiss();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.dialog.dismiss();
             // H is cleared before E is called, so E sees it false.
             permissionCheckActivity.H = false;
             permissionCheckActivity.E();

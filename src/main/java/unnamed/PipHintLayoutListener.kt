@@ -13,10 +13,10 @@ class PipHintLayoutListener(@JvmField val scope: ProducerScope<Rect>) : View.OnL
         // Only emit when the view bounds actually changed
         if (!(left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom)) {
             // A pure move changes left and right together, so it also emits.
-            val position = Rect()
-            view.getGlobalVisibleRect(position)
+            val bounds = Rect()
+            view.getGlobalVisibleRect(bounds)
             // A closed channel drops the value (its collector is gone) instead of throwing.
-            scope.trySend(position)
+            scope.trySend(bounds)
         }
     }
 }

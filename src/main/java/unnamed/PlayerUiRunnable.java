@@ -7,8 +7,8 @@ public final class PlayerUiRunnable implements Runnable {
     public final com.applovin.exoplayer2.ui.f target;
     public final int mode;
 
-    public PlayerUiRunnable(com.applovin.exoplayer2.ui.f uiComponent, int i) {
-        this.mode = i;
+    public PlayerUiRunnable(com.applovin.exoplayer2.ui.f uiComponent, int mode) {
+        this.mode = mode;
         this.target = uiComponent;
     }
 

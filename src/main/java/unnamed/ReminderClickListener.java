@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calldorado.ui.shared_wic_aftercall.viewpager.pages.reminder_page.ReminderItemAdapter;
 
 /**
@@ -14,8 +12,8 @@ public final class ReminderClickListener implements View.OnClickListener {
     public final ReminderItemAdapter target;
     public final int mode;
 
-    public ReminderClickListener(ReminderItemAdapter reminderItemAdapter, ReminderItemAdapter.ReminderViewHolder reminderViewHolder, int i) {
-        this.mode = i;
+    public ReminderClickListener(ReminderItemAdapter reminderItemAdapter, ReminderItemAdapter.ReminderViewHolder reminderViewHolder, int mode) {
+        this.mode = mode;
         this.target = reminderItemAdapter;
         this.holder = reminderViewHolder;
     }
@@ -24,17 +22,13 @@ public final class ReminderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ReminderItemAdapter reminderItemAdapter = this.target;
-                RecyclerView.ViewHolder reminderViewHolder = this.holder;
                 // The position is read at click time, so it follows moves. RecyclerView returns
                 // NO_POSITION (-1) while the holder has no valid position, and that -1 is passed
                 // on unchanged.
-                reminderItemAdapter.c.a(reminderViewHolder.getAdapterPosition());
+                this.target.c.a(this.holder.getAdapterPosition());
                 return;
             default:
-                ReminderItemAdapter reminderItemAdapter2 = this.target;
-                RecyclerView.ViewHolder reminderViewHolder2 = this.holder;
-                reminderItemAdapter2.c.c(reminderViewHolder2.getAdapterPosition());
+                this.target.c.c(this.holder.getAdapterPosition());
                 return;
         }
     }

@@ -11,10 +11,10 @@ public final class SdkInitRunnable implements Runnable {
     public final com.applovin.impl.sdk.n sdk;
     public final AppLovinSdk.SdkInitializationListener listener;
 
-    public SdkInitRunnable(com.applovin.impl.sdk.n nVar, AppLovinSdk.SdkInitializationListener sdkInitializationListener, int i) {
-        this.type = i;
-        this.sdk = nVar;
-        this.listener = sdkInitializationListener;
+    public SdkInitRunnable(com.applovin.impl.sdk.n sdk, AppLovinSdk.SdkInitializationListener listener, int type) {
+        this.type = type;
+        this.sdk = sdk;
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable

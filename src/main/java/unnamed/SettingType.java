@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class SettingType implements Serializable {
     public final String type;
 
-    public SettingType(String str) {
-        this.type = str;
+    public SettingType(String type) {
+        this.type = type;
     }
 
     @Override

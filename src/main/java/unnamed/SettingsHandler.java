@@ -115,24 +115,24 @@ public class SettingsHandler {
             setFlag(new SettingType("DismissedCalls"), new SettingFlag(1));
             setFlag(new SettingType("UnknownCalls"), new SettingFlag(1));
 
-            StringUtils.buildRequest("MissedCalls", settings).addFlags(new SettingFlag(-1));
-            StringUtils.buildRequest("CompletedCalls", settings).addFlags(new SettingFlag(-1));
-            StringUtils.buildRequest("DismissedCalls", settings).addFlags(new SettingFlag(-1));
-            StringUtils.buildRequest("UnknownCalls", settings).addFlags(new SettingFlag(-1));
+            StringUtils.findSetting("MissedCalls", settings).addFlags(new SettingFlag(-1));
+            StringUtils.findSetting("CompletedCalls", settings).addFlags(new SettingFlag(-1));
+            StringUtils.findSetting("DismissedCalls", settings).addFlags(new SettingFlag(-1));
+            StringUtils.findSetting("UnknownCalls", settings).addFlags(new SettingFlag(-1));
         } else {
-            StringUtils.buildRequest("MissedCalls", settings).addFlags(new SettingFlag(1));
-            StringUtils.buildRequest("CompletedCalls", settings).addFlags(new SettingFlag(1));
-            StringUtils.buildRequest("DismissedCalls", settings).addFlags(new SettingFlag(1));
-            StringUtils.buildRequest("UnknownCalls", settings).addFlags(new SettingFlag(1));
+            StringUtils.findSetting("MissedCalls", settings).addFlags(new SettingFlag(1));
+            StringUtils.findSetting("CompletedCalls", settings).addFlags(new SettingFlag(1));
+            StringUtils.findSetting("DismissedCalls", settings).addFlags(new SettingFlag(1));
+            StringUtils.findSetting("UnknownCalls", settings).addFlags(new SettingFlag(1));
         }
 
         if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_CONTACTS)) {
 
             setFlag(new SettingType("Contacts"), new SettingFlag(1));
 
-            StringUtils.buildRequest("Contacts", settings).addFlags(new SettingFlag(-1));
+            StringUtils.findSetting("Contacts", settings).addFlags(new SettingFlag(-1));
         } else {
-            StringUtils.buildRequest("Contacts", settings).addFlags(new SettingFlag(1));
+            StringUtils.findSetting("Contacts", settings).addFlags(new SettingFlag(1));
         }
 
         boolean locationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
@@ -143,9 +143,9 @@ public class SettingsHandler {
         if (locationPermission) {
             setFlag(new SettingType("YourLocation"), new SettingFlag(1));
 
-            StringUtils.buildRequest("YourLocation", settings).addFlags(new SettingFlag(-1));
+            StringUtils.findSetting("YourLocation", settings).addFlags(new SettingFlag(-1));
         } else {
-            StringUtils.buildRequest("YourLocation", settings).addFlags(new SettingFlag(1));
+            StringUtils.findSetting("YourLocation", settings).addFlags(new SettingFlag(1));
         }
         saveSettings();
     }
@@ -212,7 +212,7 @@ public class SettingsHandler {
      * If the type is missing nothing changes, but the list is still saved.
      */
     public void setMissedCallsEnabled(boolean state) {
-        SettingModel model = StringUtils.buildRequest("MissedCalls", settings);
+        SettingModel model = StringUtils.findSetting("MissedCalls", settings);
         if (model != null) {
             model.state = state;
         }
@@ -225,7 +225,7 @@ public class SettingsHandler {
     }
 
     public boolean isMissedCallsEnabled() {
-        SettingModel model = StringUtils.buildRequest("MissedCalls", settings);
+        SettingModel model = StringUtils.findSetting("MissedCalls", settings);
 
         // A type missing from the list reads as enabled.
         if (model == null) {
@@ -239,7 +239,7 @@ public class SettingsHandler {
     }
 
     public void setCompletedCallsEnabled(boolean state) {
-        SettingModel model = StringUtils.buildRequest("CompletedCalls", settings);
+        SettingModel model = StringUtils.findSetting("CompletedCalls", settings);
         if (model != null) {
             model.state = state;
         }
@@ -251,7 +251,7 @@ public class SettingsHandler {
     }
 
     public boolean isCompletedCallsEnabled() {
-        SettingModel model = StringUtils.buildRequest("CompletedCalls", settings);
+        SettingModel model = StringUtils.findSetting("CompletedCalls", settings);
 
         if (model == null) {
             return true;
@@ -264,7 +264,7 @@ public class SettingsHandler {
     }
 
     public void setDismissedCallsEnabled(boolean state) {
-        SettingModel model = StringUtils.buildRequest("DismissedCalls", settings);
+        SettingModel model = StringUtils.findSetting("DismissedCalls", settings);
         if (model != null) {
             model.state = state;
         }
@@ -276,7 +276,7 @@ public class SettingsHandler {
     }
 
     public boolean isDismissedCallsEnabled() {
-        SettingModel model = StringUtils.buildRequest("DismissedCalls", settings);
+        SettingModel model = StringUtils.findSetting("DismissedCalls", settings);
 
         if (model == null) {
             return true;
@@ -289,7 +289,7 @@ public class SettingsHandler {
     }
 
     public void setUnknownCallsEnabled(boolean state) {
-        SettingModel model = StringUtils.buildRequest("UnknownCalls", settings);
+        SettingModel model = StringUtils.findSetting("UnknownCalls", settings);
         if (model != null) {
             model.state = state;
         }
@@ -301,7 +301,7 @@ public class SettingsHandler {
     }
 
     public boolean isUnknownCallsEnabled() {
-        SettingModel model = StringUtils.buildRequest("UnknownCalls", settings);
+        SettingModel model = StringUtils.findSetting("UnknownCalls", settings);
 
         if (model == null) {
             return true;
@@ -314,7 +314,7 @@ public class SettingsHandler {
     }
 
     public void setContactsEnabled(boolean state) {
-        SettingModel model = StringUtils.buildRequest("Contacts", settings);
+        SettingModel model = StringUtils.findSetting("Contacts", settings);
         if (model != null) {
             model.state = state;
         }
@@ -326,7 +326,7 @@ public class SettingsHandler {
     }
 
     public boolean isContactsEnabled() {
-        SettingModel model = StringUtils.buildRequest("Contacts", settings);
+        SettingModel model = StringUtils.findSetting("Contacts", settings);
 
         if (model == null) {
             return true;
@@ -339,7 +339,7 @@ public class SettingsHandler {
     }
 
     public void setYourLocationEnabled(boolean state) {
-        SettingModel model = StringUtils.buildRequest("YourLocation", settings);
+        SettingModel model = StringUtils.findSetting("YourLocation", settings);
         if (model != null) {
             model.state = state;
         }
@@ -351,7 +351,7 @@ public class SettingsHandler {
     }
 
     public boolean isYourLocationEnabled() {
-        SettingModel model = StringUtils.buildRequest("YourLocation", settings);
+        SettingModel model = StringUtils.findSetting("YourLocation", settings);
 
         if (model == null) {
             return true;
@@ -360,7 +360,7 @@ public class SettingsHandler {
     }
 
     public void setShowReminderEnabled(boolean state) {
-        SettingModel model = StringUtils.buildRequest("ShowReminder", settings);
+        SettingModel model = StringUtils.findSetting("ShowReminder", settings);
         if (model != null) {
             model.state = state;
         }
@@ -368,7 +368,7 @@ public class SettingsHandler {
     }
 
     public boolean isShowReminderEnabled() {
-        SettingModel model = StringUtils.buildRequest("ShowReminder", settings);
+        SettingModel model = StringUtils.findSetting("ShowReminder", settings);
 
         if (model == null) {
             return true;
@@ -377,7 +377,7 @@ public class SettingsHandler {
     }
 
     public boolean isTutorialsEnabled() {
-        SettingModel model = StringUtils.buildRequest("tutorials", settings);
+        SettingModel model = StringUtils.findSetting("tutorials", settings);
 
         if (model == null) {
             return true;
@@ -386,7 +386,7 @@ public class SettingsHandler {
     }
 
     public void setDarkMode(boolean state) {
-        SettingModel model = StringUtils.buildRequest("DarkMode", settings);
+        SettingModel model = StringUtils.findSetting("DarkMode", settings);
         if (model != null) {
             model.state = state;
         }
@@ -394,7 +394,7 @@ public class SettingsHandler {
     }
 
     public boolean isDarkModeEnabled() {
-        SettingModel model = StringUtils.buildRequest("DarkMode", settings);
+        SettingModel model = StringUtils.findSetting("DarkMode", settings);
 
         if (model == null) {
             return true;

@@ -14,8 +14,8 @@ public final class SplashClickListener implements View.OnClickListener {
     public final int type;
     public final SplashActivityV3 activity;
 
-    public SplashClickListener(SplashActivityV3 splashActivityV3, int i) {
-        this.type = i;
+    public SplashClickListener(SplashActivityV3 splashActivityV3, int type) {
+        this.type = type;
         this.activity = splashActivityV3;
     }
 

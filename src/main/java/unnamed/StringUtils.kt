@@ -52,26 +52,26 @@ fun multiplyAdd(depth: Int, childCount: Int, parentIndex: Int, fromIndex: Int): 
     return (depth * childCount + (parentIndex) + (fromIndex))
 }
 
-fun buildRequest(str: String?, snapshot: SettingsList): SettingModel? {
-    return snapshot.findByType(SettingType(str))
+fun findSetting(type: String?, settings: SettingsList): SettingModel? {
+    return settings.findByType(SettingType(type))
 }
 
 // ---- Dynamic string concatenation helpers ----
 
-fun concatCapacity(capacity: Int, prefix: String, adFormat: Int): String {
-    // capacity only presizes the builder and doesn't limit the length of the result. adFormat is
+fun concatCapacity(capacity: Int, prefix: String, value: Int): String {
+    // capacity only presizes the builder and doesn't limit the length of the result. value is
     // appended as decimal digits.
     val sb = StringBuilder(capacity)
     sb.append(prefix)
-    sb.append(adFormat)
+    sb.append(value)
     return sb.toString()
 }
 
 /**
  * Mutates sb, so the returned string includes whatever sb held before.
  */
-fun appendExceptionLabel(flaggedFile: RecyclerView, sb: StringBuilder): String {
-    sb.append(" " + flaggedFile + ", adapter:" + flaggedFile.adapter + ", layout:" + flaggedFile.layoutManager + ", context:" + flaggedFile.context)
+fun appendExceptionLabel(recyclerView: RecyclerView, sb: StringBuilder): String {
+    sb.append(" " + recyclerView + ", adapter:" + recyclerView.adapter + ", layout:" + recyclerView.layoutManager + ", context:" + recyclerView.context)
     return sb.toString()
 }
 

@@ -20,8 +20,8 @@ public final class TutorialPermissionClickListener implements View.OnClickListen
     public final int type;
     public final DashboardTutorialsActivity activity;
 
-    public TutorialPermissionClickListener(DashboardTutorialsActivity dashboardTutorialsActivity, int i) {
-        this.type = i;
+    public TutorialPermissionClickListener(DashboardTutorialsActivity dashboardTutorialsActivity, int type) {
+        this.type = type;
         this.activity = dashboardTutorialsActivity;
     }
 
@@ -30,20 +30,18 @@ public final class TutorialPermissionClickListener implements View.OnClickListen
         switch (this.type) {
             case 0: {
                 DashboardTutorialsActivity dashboardTutorialsActivity = this.activity;
-                int defaultRequest = DashboardTutorialsActivity.DEFAULT_REQUEST;
                 AppAnalyticsKt.logEvent(dashboardTutorialsActivity, "TUTORIAL_SKIP_PERMISSION");
                 dashboardTutorialsActivity.openMainOrAds();
                 return;
             }
             default: {
                 DashboardTutorialsActivity dashboardTutorialsActivity = this.activity;
-                int defaultRequest = DashboardTutorialsActivity.DEFAULT_REQUEST;
                 AppAnalyticsKt.logEvent(dashboardTutorialsActivity, "TUTORIAL_GRANT_PERMISSION");
                 // When opened from a message the activity just closes and no permission is
                 // requested.
                 if (dashboardTutorialsActivity.fromMessage) {
                     dashboardTutorialsActivity.finish();
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Each click performs one step only: a missing phone-state permission is
                     // requested first, then c is checked, and the user moves on only when both
                     // pass. The user must tap again after each grant.

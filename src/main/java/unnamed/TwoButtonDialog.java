@@ -147,13 +147,8 @@ public class TwoButtonDialog extends Dialog {
         try {
             // The width is 90% of the screen width, for example 1080 px giving 972 px.
             double multiplier = 0.9;
-            int  dialogHeight = DEFAULT_VALUE;
             DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
             int dialogWidth = (int) (metrics.widthPixels * multiplier);
-
-            if (dialogHeight == DEFAULT_VALUE) {
-                dialogHeight = metrics.heightPixels;
-            }
 
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // Copying the current attributes first means only the width changes; the other window

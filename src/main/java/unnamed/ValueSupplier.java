@@ -10,9 +10,9 @@ public final class ValueSupplier implements Supplier {
      * Arguments arrive as value then type, the reverse of field order. Type 0 calls a; others call
      * b.
      */
-    public ValueSupplier(int i, int i2) {
-        this.type = i2;
-        this.value = i;
+    public ValueSupplier(int value, int type) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override // com.applovin.exoplayer2.common.base.Supplier

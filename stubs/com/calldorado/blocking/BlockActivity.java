@@ -4,8 +4,6 @@ import android.app.Activity;
 
 /** Stand-in for the Calldorado caller-ID SDK (not served): its call-blocking screen. */
 public class BlockActivity extends Activity {
-    public static int z;
-
     /** Leaves the screen once its dialog is dismissed. */
     public void A() {
         finish();

@@ -5,8 +5,6 @@ import android.content.Context;
 
 /** Stand-in for the Calldorado caller-ID SDK (not served): a call-blocking dialog. */
 public class pGh extends Dialog {
-    public static int g;
-
     public pGh(Context context) {
         super(context);
     }

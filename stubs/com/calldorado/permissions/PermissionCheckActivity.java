@@ -4,7 +4,6 @@ import android.app.Activity;
 
 /** Stand-in for the Calldorado caller-ID SDK (not served): its permission screen. */
 public class PermissionCheckActivity extends Activity {
-    public static int N;
     /** Whether its dialog is showing. */
     public boolean H;
 

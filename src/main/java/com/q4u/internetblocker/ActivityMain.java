@@ -28,7 +28,6 @@ import unnamed.MainActivityClickListener;
 
 /** The rule list: the installed apps with their Wi-Fi and mobile blocks, a search and a pull to refresh. */
 public class ActivityMain extends BaseActivity implements SearchView.OnQueryTextListener, SwipeRefreshLayout.OnRefreshListener {
-    public static int C;
     static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public AdapterRule adapter;

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import unnamed.DialogDismissListener3;
+import unnamed.CloseDialogClickListener;
 
 public class AdapterRule extends RecyclerView.Adapter implements Filterable {
     public Context context;
@@ -1127,7 +1127,7 @@ public class AdapterRule extends RecyclerView.Adapter implements Filterable {
             linearLayoutUnlockRule.setVisibility(View.VISIBLE);
         }
 
-        btnCloseDialog.setOnClickListener(new DialogDismissListener3(dialog, 0));
+        btnCloseDialog.setOnClickListener(new CloseDialogClickListener(dialog));
         linearLayoutRemoveAds.setOnClickListener(new PremiumDialogClickListener(premiumDialogCallBack, dialog, 0));
 
         linearLayoutUnlockRule.setOnClickListener(new PremiumDialogClickListener(premiumDialogCallBack, dialog, 1));

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * On dismiss, mode 0 expects target to be an adview.b, and other modes expect a Runnable. Both
  * also receive the dismissed dialog.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class AdViewDialogDismissListener implements DialogInterface.OnDismissListener {
     public final Object target;
     public final int mode;
 
-    public DialogDismissListener2(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public AdViewDialogDismissListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
