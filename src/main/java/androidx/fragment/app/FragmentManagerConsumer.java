@@ -1,5 +1,6 @@
 package androidx.fragment.app;
 
+import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
 import androidx.core.app.MultiWindowModeChangedInfo;
@@ -14,9 +15,9 @@ public final class FragmentManagerConsumer implements Consumer {
     public final int mode;
     public final FragmentManager target;
 
-    public FragmentManagerConsumer(FragmentManager fragmentManager, int i2) {
-        this.mode = i2;
-        this.target = fragmentManager;
+    public FragmentManagerConsumer(FragmentManager target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // androidx.core.util.Consumer
@@ -25,36 +26,31 @@ public final class FragmentManagerConsumer implements Consumer {
         // for 2 and a PictureInPictureModeChangedInfo otherwise.
         switch (this.mode) {
             case 0:
-                FragmentManager fragmentManager = (FragmentManager) this.target;
                 Configuration configuration = (Configuration) obj;
-                if (isParentAdded(fragmentManager)) {
-                    fragmentManager.dispatchConfigurationChanged(configuration, false);
+                if (isParentAdded(target)) {
+                    target.dispatchConfigurationChanged(configuration, false);
                     return;
                 }
                 return;
             case 1:
-                FragmentManager fragmentManager2 = (FragmentManager) this.target;
-                Integer num = (Integer) obj;
-                // 80 equals ComponentCallbacks2.TRIM_MEMORY_COMPLETE. Every other trim level is
-                // ignored.
-                if (isParentAdded(fragmentManager2) && num.intValue() == 80) {
-                    fragmentManager2.dispatchLowMemory(false);
+                Integer level = (Integer) obj;
+                // Every trim level other than TRIM_MEMORY_COMPLETE is ignored.
+                if (isParentAdded(target) && level.intValue() == ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
+                    target.dispatchLowMemory(false);
                     return;
                 }
                 return;
             case 2:
-                FragmentManager fragmentManager3 = (FragmentManager) this.target;
                 MultiWindowModeChangedInfo multiWindowInfo = (MultiWindowModeChangedInfo) obj;
-                if (isParentAdded(fragmentManager3)) {
-                    fragmentManager3.dispatchMultiWindowModeChanged(multiWindowInfo.isInMultiWindowMode(), false);
+                if (isParentAdded(target)) {
+                    target.dispatchMultiWindowModeChanged(multiWindowInfo.isInMultiWindowMode(), false);
                     return;
                 }
                 return;
             default:
-                FragmentManager fragmentManager4 = (FragmentManager) this.target;
                 PictureInPictureModeChangedInfo pictureInPictureInfo = (PictureInPictureModeChangedInfo) obj;
-                if (isParentAdded(fragmentManager4)) {
-                    fragmentManager4.dispatchPictureInPictureModeChanged(pictureInPictureInfo.isInPictureInPictureMode(), false);
+                if (isParentAdded(target)) {
+                    target.dispatchPictureInPictureModeChanged(pictureInPictureInfo.isInPictureInPictureMode(), false);
                     return;
                 }
                 return;

@@ -13,9 +13,9 @@ public final class SavedStateBundleProvider implements SavedStateRegistry.SavedS
     public final Object target;
     public final int mode;
 
-    public SavedStateBundleProvider(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public SavedStateBundleProvider(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -98,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
-                    builder.setMessage("" + dialogTextMsg);
+                    builder.setMessage(dialogTextMsg);
                     builder.setCancelable(true);
 
                     builder.setPositiveButton("Grant", (dialog, which) -> dialogClicked.onConfirm(dialog));
@@ -151,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private final int PERMISSIONS_MULTIPLE_REQUEST = 171;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestPhonePermissions() {
         // READ_PHONE_STATE must stay first because the result handler reads only grantResults[0].
         // The other three are normal permissions granted at install.

@@ -114,9 +114,9 @@ public class DashboardTutorialsActivity extends BaseActivity {
         storageCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 AppOpenAdsHandler.enabled = false;
-                Intent checkOverlayService = new Intent(getApplicationContext(), MonitorService.class);
-                checkOverlayService.putExtra("service_action", "service_action_check");
-                startService(checkOverlayService);
+                Intent monitorIntent = new Intent(getApplicationContext(), MonitorService.class);
+                monitorIntent.putExtra("service_action", "service_action_check");
+                startService(monitorIntent);
             }
         });
 

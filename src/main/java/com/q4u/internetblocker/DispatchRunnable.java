@@ -33,9 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             default:
                 // Any kind other than 0 or 1 is treated as the splash screen.
-                SplashActivityV3 splashActivityV3 = (SplashActivityV3) target;
-
-                splashActivityV3.openNextScreen();
+                ((SplashActivityV3) target).openNextScreen();
                 break;
         }
     }

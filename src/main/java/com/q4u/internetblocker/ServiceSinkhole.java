@@ -8,6 +8,7 @@ import android.net.Network;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
+import android.system.OsConstants;
 import android.util.Log;
 
 import java.io.FileInputStream;
@@ -119,22 +120,22 @@ public class ServiceSinkhole extends VpnService {
     }
 
     /** The uid of the app that sent an IPv4 TCP or UDP packet, or -1. */
-    private int owner(byte[] b, int n) {
-        int header = (b[0] & 15) * 4, protocol = b[9];
-        if (Build.VERSION.SDK_INT < 29 || n < 20 || (b[0] >> 4) != 4 || (protocol != 6 && protocol != 17) || n < header + 4)
+    private int owner(byte[] packet, int length) {
+        int header = (packet[0] & 15) * 4, protocol = packet[9];
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || length < 20 || (packet[0] >> 4) != 4 || (protocol != OsConstants.IPPROTO_TCP && protocol != OsConstants.IPPROTO_UDP) || length < header + 4)
             return -1;
         try {
-            InetAddress source = InetAddress.getByAddress(Arrays.copyOfRange(b, 12, 16));
-            InetAddress destination = InetAddress.getByAddress(Arrays.copyOfRange(b, 16, 20));
+            InetAddress source = InetAddress.getByAddress(Arrays.copyOfRange(packet, 12, 16));
+            InetAddress destination = InetAddress.getByAddress(Arrays.copyOfRange(packet, 16, 20));
             return ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getConnectionOwnerUid(protocol,
-                    new InetSocketAddress(source, port(b, header)), new InetSocketAddress(destination, port(b, header + 2)));
+                    new InetSocketAddress(source, port(packet, header)), new InetSocketAddress(destination, port(packet, header + 2)));
         } catch (Exception e) {
             return -1;
         }
     }
 
-    private static int port(byte[] b, int i) {
-        return (b[i] & 255) << 8 | (b[i + 1] & 255);
+    private static int port(byte[] packet, int offset) {
+        return (packet[offset] & 255) << 8 | (packet[offset + 1] & 255);
     }
 
     private void close() {

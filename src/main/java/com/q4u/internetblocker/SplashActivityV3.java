@@ -13,7 +13,6 @@ import com.q4u.internetblocker.engine.TransLaunchFullAdsActivity;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.fcm.GCMPreferences;
-import engine.app.gdpr.ConsentAppListener;
 import engine.app.listener.AppFullAdsListener;
 
 /**
@@ -35,8 +34,7 @@ public class SplashActivityV3 extends BaseActivity {
         setContentView(R.layout.activity_splash);
         preferences = new Preferences(this);
         logoImage = findViewById(R.id.imageView);
-        ConsentAppListener consentListener = new SplashOverlayListener(this);
-        consentListener.onConsentFinished();
+        new SplashOverlayListener(this).onConsentFinished();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.q4u.internetblocker.engine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -59,7 +58,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
 
         // Counts how often the in-app screen has opened after splash. The stored value never
         // exceeds INAPP_SHOW_COUNT.
-        int hubIPCountVar = mGcmPreferences.preferences.getInt("key_after_splash_inapp_count", 0);
+        int inAppShowCount = mGcmPreferences.preferences.getInt("key_after_splash_inapp_count", 0);
         if (Slave.hasPurchased(TransLaunchFullAdsActivity.this))
             isShowIp = false;
         else {
@@ -69,17 +68,16 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
             try {
                 String showInappStr = Slave.INAPP_SHOW_COUNT;
                 String showInappAfterStr = Slave.INAPP_SHOW_AFTER_LAUNCH;
-                int launchCount = DataHubConstant.APP_LAUNCH_COUNT;
                 // Example: show count "2" and show-after "3" open the screen on launch 3 and
                 // later, until it has opened twice. A "true" in "key_do_not_show" suppresses it.
                 if (!showInappStr.isEmpty() && Integer.parseInt(showInappStr) > 0) {
                     if (DataHubConstant.APP_LAUNCH_COUNT >= Integer.parseInt(showInappAfterStr)) {
                         if (!mGcmPreferences.preferences.getString("key_do_not_show", "false").equals("true")) {
-                            if (hubIPCountVar < Integer.parseInt(showInappStr)) {
-                                hubIPCountVar++;
+                            if (inAppShowCount < Integer.parseInt(showInappStr)) {
+                                inAppShowCount++;
                                 // The incremented count is written synchronously before the screen
                                 // opens.
-                                mGcmPreferences.editor.putInt("key_after_splash_inapp_count", hubIPCountVar);
+                                mGcmPreferences.editor.putInt("key_after_splash_inapp_count", inAppShowCount);
                                 mGcmPreferences.editor.commit();
                                 isShowIp = true;
                             }
@@ -122,13 +120,9 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
 
         if (null != intent && null != appMapperConstant) {
 
-            String clickType = intent.getStringExtra("click_type");
-            String clickValue = intent.getStringExtra("click_value");
             fullAdsType = intent.getStringExtra("full_ads_type");
 
         }
-
-        ProgressBar pb = findViewById(R.id.progress_bar);
 
         // Without a "full_ads_type" extra this screen can't decide, so it restarts the splash and
         // closes.
@@ -144,8 +138,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
         if (!Slave.hasPurchased(TransLaunchFullAdsActivity.this)
                 && Utils.isPrivacyRequestCallOver(TransLaunchFullAdsActivity.this)) {
 
-            boolean canOpenAppOpenAds = fullAdsType.equalsIgnoreCase("Launch");
-            if (canOpenAppOpenAds) {
+            if (fullAdsType.equalsIgnoreCase("Launch")) {
 
                 AHandler handler = AHandler.getInstance();
                 AppFullAdsCloseListner closeListener = new AppFullAdsCloseListner() {
@@ -159,8 +152,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
                 PrintLog.print("handle launch trans prompt full ads  " + DataHubConstant.APP_LAUNCH_COUNT + " "
                         + Slave.LAUNCH_REPEAT_FULL_ADS);
                 GCMPreferences mGcmPreferences = new GCMPreferences(this);
-                String className = getClass().getName();
-                mGcmPreferences.editor.putString("TransLaunch", className);
+                mGcmPreferences.editor.putString("TransLaunch", getClass().getName());
                 mGcmPreferences.editor.commit();
 
                 // Launch counts at which full ads are shown once
