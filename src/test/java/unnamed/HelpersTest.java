@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -188,7 +189,7 @@ public class HelpersTest {
         assertFalse(new SettingsHandler(app).isMissedCallsEnabled());
         assertTrue(new SettingsHandler(app).isCompletedCallsEnabled());
 
-        app.getSharedPreferences("cdo_user_settings_pref", 0).edit().putString("user_settings_key",
+        app.getSharedPreferences("cdo_user_settings_pref", Context.MODE_PRIVATE).edit().putString("user_settings_key",
                 "[{\"typeObj\":{\"type\":\"MissedCalls\"},\"state\":true,\"flagList\":[-1],\"enabled\":true}]").commit();
         SettingsHandler old = new SettingsHandler(app);
         assertEquals(2, old.settings.size());
@@ -218,7 +219,7 @@ public class HelpersTest {
     @Test
     public void adRequestAddsNpaExtraAndKeywords() {
         CalldoradoApplication.getInstance(app).u = true;
-        app.getSharedPreferences("cdo_ad_keywords", 0).edit().putString("keywords", "news,sport").commit();
+        app.getSharedPreferences("cdo_ad_keywords", Context.MODE_PRIVATE).edit().putString("keywords", "news,sport").commit();
         AdRequest request = AdRequestUtils.buildAdRequest(app, new AdProfileModel());
         assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         assertTrue(request.getKeywords().contains("sport"));

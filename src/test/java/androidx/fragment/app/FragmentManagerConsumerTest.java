@@ -2,6 +2,7 @@ package androidx.fragment.app;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
 import org.junit.Test;
@@ -38,9 +39,9 @@ public class FragmentManagerConsumerTest {
         assertEquals(config, fragment.config);
 
         FragmentManagerConsumer trim = new FragmentManagerConsumer(manager, 1);
-        trim.accept(40);
+        trim.accept(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
         assertEquals(0, fragment.lowMemory);
-        trim.accept(80);
+        trim.accept(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
         assertEquals(1, fragment.lowMemory);
     }
 }

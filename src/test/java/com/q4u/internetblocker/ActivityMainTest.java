@@ -145,7 +145,7 @@ public class ActivityMainTest {
         row(activity, 0).wifiCheckBox.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(app.getSharedPreferences("wifi", 0).getBoolean("com.test.alpha", false));
+        assertTrue(app.getSharedPreferences("wifi", Context.MODE_PRIVATE).getBoolean("com.test.alpha", false));
         assertEquals(1, new AppPreference(app).getBlockedApps());
         assertEquals("Blocked apps: 1", activity.blockedCount.getText().toString());
         Intent reload = nextService();
@@ -154,7 +154,7 @@ public class ActivityMainTest {
         assertEquals(java.util.Collections.singletonList("com.test.alpha"), service.blocked);
 
         row(activity, 0).wifiCheckBox.performClick();
-        assertFalse(app.getSharedPreferences("wifi", 0).contains("com.test.alpha"));
+        assertFalse(app.getSharedPreferences("wifi", Context.MODE_PRIVATE).contains("com.test.alpha"));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class ActivityMainTest {
         assertEquals(app.getString(R.string.string_unlimite_rule_title), ((TextView) dialog.findViewById(R.id.textViewTitle)).getText().toString());
         dialog.findViewById(R.id.btnCloseDialog).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(app.getSharedPreferences("wifi", 0).getAll().isEmpty());
+        assertTrue(app.getSharedPreferences("wifi", Context.MODE_PRIVATE).getAll().isEmpty());
         assertNull(nextService());
     }
 
@@ -182,8 +182,8 @@ public class ActivityMainTest {
         holder.otherCheckBox.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(app.getSharedPreferences("other", 0).getBoolean("com.test.bravo", false));
-        assertFalse(app.getSharedPreferences("wifi", 0).contains("com.test.bravo"));
+        assertTrue(app.getSharedPreferences("other", Context.MODE_PRIVATE).getBoolean("com.test.bravo", false));
+        assertFalse(app.getSharedPreferences("wifi", Context.MODE_PRIVATE).contains("com.test.bravo"));
         assertTrue(holder.otherCheckBox.isChecked());
         assertFalse(holder.wifiCheckBox.isChecked());
         assertEquals(1, new AppPreference(app).getBlockedApps());
@@ -192,7 +192,7 @@ public class ActivityMainTest {
         holder.otherCheckBox.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(holder.otherCheckBox.isChecked());
-        assertFalse(app.getSharedPreferences("other", 0).contains("com.test.bravo"));
+        assertFalse(app.getSharedPreferences("other", Context.MODE_PRIVATE).contains("com.test.bravo"));
         assertEquals(0, new AppPreference(app).getBlockedApps());
     }
 
@@ -205,7 +205,7 @@ public class ActivityMainTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutUltraProOffer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(app.getSharedPreferences("other", 0).getBoolean("com.test.bravo", false));
+        assertTrue(app.getSharedPreferences("other", Context.MODE_PRIVATE).getBoolean("com.test.bravo", false));
         assertTrue(holder.otherCheckBox.isChecked());
         assertFalse(holder.wifiCheckBox.isChecked());
         assertEquals(1, new AppPreference(app).getBlockedApps());
@@ -227,7 +227,7 @@ public class ActivityMainTest {
         } finally {
             Slave.isPremium = false;
         }
-        assertTrue(app.getSharedPreferences("wifi", 0).getBoolean("com.test.alpha", false));
+        assertTrue(app.getSharedPreferences("wifi", Context.MODE_PRIVATE).getBoolean("com.test.alpha", false));
         assertEquals(1, new AppPreference(app).getBlockedApps());
     }
 

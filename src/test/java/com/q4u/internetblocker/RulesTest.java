@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** The rules the jobs rest on: saving a rule, what is allowed on each network, boot and the data binding mapper. */
+/** Saving a rule, what is allowed on each network, boot and the data binding mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -69,15 +69,15 @@ public class RulesTest {
             assertTrue(reloaded.wifiBlocked);
             assertFalse(reloaded.roaming);
         }
-        assertFalse(app.getSharedPreferences("apply", 0).contains("com.test.a"));
+        assertFalse(app.getSharedPreferences("apply", Context.MODE_PRIVATE).contains("com.test.a"));
         assertEquals("reload", shadowOf(app).getNextStartedService().getStringExtra("command"));
         assertNull(shadowOf(app).getNextStartedService());
 
         a.wifiBlocked = false;
         a.roaming = true;
         new AdapterRule(app).saveRule(app, a, true, rules);
-        assertTrue(app.getSharedPreferences("wifi", 0).getAll().isEmpty());
-        assertTrue(app.getSharedPreferences("roaming", 0).getAll().isEmpty());
+        assertTrue(app.getSharedPreferences("wifi", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertTrue(app.getSharedPreferences("roaming", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test
