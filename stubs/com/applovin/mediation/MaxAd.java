@@ -4,13 +4,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAd;
 
 /** Stand-in for AppLovin MAX's loaded ad (none is ever loaded here). */
 public interface MaxAd {
-    MaxAdFormat getFormat();
-
     String getNetworkName();
-
-    String getNetworkPlacement();
-
-    String getPlacement();
 
     double getRevenue();
 

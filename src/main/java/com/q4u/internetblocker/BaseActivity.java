@@ -43,7 +43,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Only the first result is checked, so a later denial alone shows no dialog. An
                 // empty result array, as for a cancelled request, also shows nothing.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    getResources().getString(R.string.ads_imp);
                     boolean showRationalePermission = false;
                     // Stops at the first permission that still offers a rationale. If none does,
                     // the system will not prompt again, so the message points to settings.

@@ -23,7 +23,6 @@ import engine.app.serviceprovider.FbAdsListener;
 import engine.app.serviceprovider.FbAdsProvider;
 import engine.app.serviceprovider.InHouseAds;
 
-import java.util.Objects;
 
 /**
  * Fallback chain over Slave.bannerLargeProviders. All chained listeners share one LoadAdData, so
@@ -45,7 +44,6 @@ class BannerLargeAdListener implements AppAdsListener {
     @Override
     public final void onAdEvent(AdsEnum error) {
         this.adData.position++;
-        Objects.toString(error);
         // Once past the last provider, the container is hidden and no further load starts.
         if (this.adData.position >= Slave.bannerLargeProviders.size()) {
             this.container.setVisibility(View.GONE);

@@ -11,7 +11,6 @@ import engine.app.listener.AppAdsListener;
 import engine.app.server.v2.Slave;
 import engine.app.server.v4.AdsProviders;
 
-import java.util.Objects;
 
 /**
  * Advances through Slave.bannerRectangleProviders via AdsHelper. All chained listeners share one
@@ -33,8 +32,6 @@ class BannerRectangleAdListener implements AppAdsListener {
     @Override
     public final void onAdEvent(AdsEnum error) {
         this.adData.position++;
-        Objects.toString(error);
-        Slave.bannerRectangleProviders.size();
         // AdsHelper decides what to do with the new position, including when it is past the end.
         AdsHelper.getInstance().loadAd(this.activity, this.adData.position, new BannerRectangleAdListener(this.handler, this.adData, this.activity, this.container));
     }

@@ -28,7 +28,6 @@ import engine.app.serviceprovider.AppLovinMaxAdsProvider;
 import engine.app.serviceprovider.AppNextAdsUtils;
 import engine.app.serviceprovider.FbAdsProvider;
 
-import java.util.Objects;
 
 /**
  * Walks Slave.nativeMediumProviders in order to get a medium native ad. Every listener in the
@@ -51,7 +50,6 @@ class NativeAdvanceAdListener implements AppAdsListener {
     public final void onAdEvent(AdsEnum error) {
         // Each failure moves to the next provider before anything else reads the position.
         this.adData.position++;
-        Objects.toString(error);
         // Once past the last provider, the container is hidden and no further load starts.
         if (this.adData.position >= Slave.nativeMediumProviders.size()) {
             this.container.setVisibility(View.GONE);

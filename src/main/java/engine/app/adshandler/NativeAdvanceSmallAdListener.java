@@ -24,7 +24,6 @@ import engine.app.serviceprovider.AppNextAdsUtils;
 import engine.app.serviceprovider.FbAdsProvider;
 import engine.app.serviceprovider.InHouseAds;
 
-import java.util.Objects;
 
 /**
  * Runs the same fallback chain as NativeAdvanceAdListener over Slave.nativeMediumProviders, but
@@ -47,7 +46,6 @@ class NativeAdvanceSmallAdListener implements AppAdsListener {
     public final void onAdEvent(AdsEnum error) {
         // Advance first. Every chained listener shares this adData, so the position persists.
         this.adData.position++;
-        Objects.toString(error);
         // Once past the last provider, the container is hidden and the chain ends.
         if (this.adData.position >= Slave.nativeMediumProviders.size()) {
             this.container.setVisibility(View.GONE);

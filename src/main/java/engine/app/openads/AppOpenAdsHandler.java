@@ -4,7 +4,6 @@ import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import kotlin.jvm.JvmField;
 
@@ -37,7 +36,6 @@ public final class AppOpenAdsHandler implements AppFullAdsListener {
 
    @Override
    public final void onAdFailed(@Nullable AdsEnum adsEnum,@Nullable String error) {
-      Objects.toString(adsEnum);
    }
 
 }

@@ -8,7 +8,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
 
-import java.util.Objects;
 
 /**
  * Adapts AppLovin MAX interstitial callbacks to AppFullAdsListener; the interstitial is only
@@ -29,7 +28,6 @@ class AppLovinMaxFullAdsListener implements MaxAdListener {
     public AppLovinMaxFullAdsListener(MaxInterstitialAd interstitialAd, AppFullAdsListener fullAdsListener, boolean reportErrors) throws Exception {
         this.fullAdsListener = fullAdsListener;
         this.reportErrors = reportErrors;
-        Objects.toString(fullAdsListener);
         if (null == interstitialAd) {
             throw new Exception("AdView and AppAdsListener cannot be null ");
         }
@@ -37,11 +35,6 @@ class AppLovinMaxFullAdsListener implements MaxAdListener {
 
     @Override
     public final void onAdLoaded(final MaxAd ad) {
-        ad.getNetworkName();
-        ad.getNetworkPlacement();
-        ad.getPlacement();
-        Objects.toString(ad.getFormat());
-        Objects.toString(ad.getWaterfall());
         fullAdsListener.onAdClosed();
     }
 

@@ -17,7 +17,6 @@ public class LoadImage extends AsyncTask<Void, Object, Object> {
     public ImageDownloader listener;
 
     public  LoadImage(Context context, String url, ImageDownloader listener) {
-        new WeakReference<>(context);
         this.listener = listener;
         this.bitmaps = new HashMap();
         urls = new ArrayList<>();
@@ -25,7 +24,6 @@ public class LoadImage extends AsyncTask<Void, Object, Object> {
     }
 
     public  LoadImage(Context context, ArrayList<String> urls, ImageDownloader listener) {
-        new WeakReference<>(context);
         this.listener = listener;
         this.bitmaps = new HashMap();
         // The caller's list is kept as given, so changes to it before the task runs change what
