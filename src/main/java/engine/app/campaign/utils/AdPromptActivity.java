@@ -46,7 +46,7 @@ public class AdPromptActivity extends AppCompatActivity {
                 String adFooter = intent.getExtras().getString("_footer");
                 // A missing "_is_icon" key reads as false, so the icon is hidden by default.
                 boolean isIcon = intent.getExtras().getBoolean("_is_icon");
-                TextView firstBottomText = findViewById(R.id.camp_header_top_text);
+                TextView footerText = findViewById(R.id.camp_header_top_text);
                 TextView adHeaderText = findViewById(R.id.ad_header_text);
                 ImageView trackingIcon = findViewById(R.id.imageView);
                 // An empty header or "na" in any letter case hides the header view instead of
@@ -57,9 +57,9 @@ public class AdPromptActivity extends AppCompatActivity {
                     adHeaderText.setText(adHeader);
                 }
                 if (adFooter.equalsIgnoreCase("") || adFooter.equalsIgnoreCase("na")) {
-                    firstBottomText.setVisibility(View.GONE);
+                    footerText.setVisibility(View.GONE);
                 } else {
-                    firstBottomText.setText(adFooter);
+                    footerText.setText(adFooter);
                 }
                 if (isIcon) {
                     trackingIcon.setVisibility(View.VISIBLE);

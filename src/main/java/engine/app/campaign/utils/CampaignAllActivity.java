@@ -78,14 +78,14 @@ public class CampaignAllActivity extends AppCompatActivity {
                 String adHeader = intent.getExtras().getString("_header");
                 String adFooter = intent.getExtras().getString("_footer");
                 boolean isIcon = intent.getExtras().getBoolean("_is_icon");
-                headerView = findViewById(R.id.camp_header_top_text);
-                footerView = findViewById(R.id.ad_header_text);
+                footerView = findViewById(R.id.camp_header_top_text);
+                headerView = findViewById(R.id.ad_header_text);
                 iconView = findViewById(R.id.imageView);
                 // The "_header" extra goes to ad_header_text and "_footer" to
                 // camp_header_top_text, the same view ids AdPromptActivity uses. Unlike there,
                 // empty or "na" values are not hidden here.
-                footerView.setText(adHeader);
-                headerView.setText(adFooter);
+                headerView.setText(adHeader);
+                footerView.setText(adFooter);
                 if (isIcon) {
                     iconView.setVisibility(View.VISIBLE);
                 } else
