@@ -11,49 +11,49 @@ public final class MaxNativeAdViewBinder {
     }
 
     public static final class Builder {
-        private final MaxNativeAdViewBinder b;
+        private final MaxNativeAdViewBinder binder;
 
         public Builder(int layoutResourceId) {
-            b = new MaxNativeAdViewBinder(layoutResourceId);
+            binder = new MaxNativeAdViewBinder(layoutResourceId);
         }
 
         public Builder setTitleTextViewId(int id) {
-            b.titleTextViewId = id;
+            binder.titleTextViewId = id;
             return this;
         }
 
         public Builder setBodyTextViewId(int id) {
-            b.bodyTextViewId = id;
+            binder.bodyTextViewId = id;
             return this;
         }
 
         public Builder setAdvertiserTextViewId(int id) {
-            b.advertiserTextViewId = id;
+            binder.advertiserTextViewId = id;
             return this;
         }
 
         public Builder setIconImageViewId(int id) {
-            b.iconImageViewId = id;
+            binder.iconImageViewId = id;
             return this;
         }
 
         public Builder setMediaContentViewGroupId(int id) {
-            b.mediaContentViewGroupId = id;
+            binder.mediaContentViewGroupId = id;
             return this;
         }
 
         public Builder setOptionsContentViewGroupId(int id) {
-            b.optionsContentViewGroupId = id;
+            binder.optionsContentViewGroupId = id;
             return this;
         }
 
         public Builder setCallToActionButtonId(int id) {
-            b.callToActionButtonId = id;
+            binder.callToActionButtonId = id;
             return this;
         }
 
         public MaxNativeAdViewBinder build() {
-            return b;
+            return binder;
         }
     }
 }

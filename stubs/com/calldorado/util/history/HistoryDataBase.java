@@ -32,17 +32,17 @@ public class HistoryDataBase extends SQLiteOpenHelper {
     }
 
     public final class Dao {
-        public void a(HistoryModel m) {
-            ContentValues v = new ContentValues();
-            v.put("a", m.a);
-            v.put("b", m.b);
-            v.put("c", m.c);
-            v.put("d", m.d);
-            v.put("e", m.e);
-            v.put("f", m.f);
-            v.put("g", m.g);
-            v.put("h", m.h);
-            getWritableDatabase().insert("history", null, v);
+        public void a(HistoryModel model) {
+            ContentValues values = new ContentValues();
+            values.put("a", model.a);
+            values.put("b", model.b);
+            values.put("c", model.c);
+            values.put("d", model.d);
+            values.put("e", model.e);
+            values.put("f", model.f);
+            values.put("g", model.g);
+            values.put("h", model.h);
+            getWritableDatabase().insert("history", null, values);
         }
 
         /** d itself when a row has it, else -1. */

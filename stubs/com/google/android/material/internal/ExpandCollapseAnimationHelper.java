@@ -14,8 +14,8 @@ public class ExpandCollapseAnimationHelper {
 
     /** One frame: the view takes the bounds' top-left and their size times the animated fraction. */
     public static void a(ExpandCollapseAnimationHelper helper, Rect bounds, ValueAnimator animator) {
-        float f = animator.getAnimatedFraction();
+        float fraction = animator.getAnimatedFraction();
         helper.view.setLeftTopRightBottom(bounds.left, bounds.top,
-                bounds.left + Math.round(bounds.width() * f), bounds.top + Math.round(bounds.height() * f));
+                bounds.left + Math.round(bounds.width() * fraction), bounds.top + Math.round(bounds.height() * fraction));
     }
 }
