@@ -56,13 +56,13 @@ public final class AppLovinTask implements Runnable {
                 ae.b((ae) this.target, (com.applovin.impl.sdk.network.i) this.second, (AppLovinPostbackListener) this.first);
                 return;
             case 3:
-                com.applovin.impl.sdk.f.b((com.applovin.impl.sdk.f.a_2) this.target, (String) this.second, (String) this.first);
+                com.applovin.impl.sdk.f.b((com.applovin.impl.sdk.f.a) this.target, (String) this.second, (String) this.first);
                 return;
             case 4:
                 com.applovin.impl.sdk.m.d((com.applovin.impl.sdk.m) this.target, (AppLovinUserService.OnConsentDialogDismissListener) this.second, (Activity) this.first);
                 return;
             case 5:
-                com.applovin.impl.sdk.r.a((com.applovin.impl.sdk.r) this.target, (com.applovin.impl.sdk.r.a_2) this.second, (Map) this.first);
+                com.applovin.impl.sdk.r.a((com.applovin.impl.sdk.r) this.target, (com.applovin.impl.sdk.r.a) this.second, (Map) this.first);
                 return;
             // Any type above 5 lands here and expects a Long in second.
             default:

@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import engine.app.exitapp.ExitAdsType2Activity
 
 /**
- * Type 0 expects activity to be a_2, and any other type expects ExitAdsType2Activity. A mismatch
- * throws ClassCastException on dismiss.
+ * Type 0 expects activity to be the mediation debugger screen, and any other type expects
+ * ExitAdsType2Activity. A mismatch throws ClassCastException on dismiss.
  */
 class DialogDismissListener(
     private val activity: Activity,
@@ -15,8 +15,8 @@ class DialogDismissListener(
 
     override fun onDismiss(dialog: DialogInterface?) {
         if (dialogDismissListenerType == 0) {
-            com.applovin.impl.mediation.debugger.ui.a.a_2.c(
-                activity as com.applovin.impl.mediation.debugger.ui.a.a_2,
+            com.applovin.impl.mediation.debugger.ui.a.a.c(
+                activity as com.applovin.impl.mediation.debugger.ui.a.a,
                 dialog
             )
         } else {

@@ -19,9 +19,9 @@ public final class ValueSupplier implements Supplier {
     public final Object get() {
         switch (this.type) {
             case 0:
-                return com.applovin.exoplayer2.f.a_2.a_3.a(this.value);
+                return com.applovin.exoplayer2.f.a.a.a(this.value);
             default:
-                return com.applovin.exoplayer2.f.a_2.a_3.b(this.value);
+                return com.applovin.exoplayer2.f.a.a.b(this.value);
         }
     }
 }

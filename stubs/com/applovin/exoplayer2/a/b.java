@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a;
 
-/** Stand-in for the analytics listener of the player copy inside the AppLovin SDK (internal name b) and its event time a_2. */
+/** Stand-in for the analytics listener of the player copy inside the AppLovin SDK (internal name b) and its event time a. */
 public interface b {
-    class a_2 {
+    class a {
     }
 }

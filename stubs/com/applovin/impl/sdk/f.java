@@ -2,9 +2,9 @@ package com.applovin.impl.sdk;
 
 /** Stand-in for an AppLovin SDK internal (name f) that AppLovinTask calls: nothing to do here. */
 public class f {
-    public static class a_2 {
+    public static class a {
     }
 
-    public static void b(a_2 target, String first, String second) {
+    public static void b(a target, String first, String second) {
     }
 }
