@@ -21,9 +21,9 @@ class AdRequestUtils {
                 if (!configs.b().u()) {
                     StatsReceiver.k(context, adProfileModel, "ad_dfp_npa_requested", adProfileModel.G)
                 }
-                // npa=1 is added to the AdMob network extras only when CalldoradoApplication.getInstance(context).u() is true and
-                // configs.g().s() is false. AdMob reads npa=1 as a request for non-personalised
-                // ads.
+                // npa=1 is added to the AdMob network extras only when
+                // CalldoradoApplication.getInstance(context).u() is true and configs.g().s() is false.
+                // AdMob reads npa=1 as a request for non-personalised ads.
                 if (CalldoradoApplication.getInstance(context).u()) {
                     if (!configs.g().s()) {
                         val extras = Bundle()

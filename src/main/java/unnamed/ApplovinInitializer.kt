@@ -53,7 +53,8 @@ object ApplovinInitializer {
                 // The SDK key is read from the application's manifest meta-data
                 var sdkKey: String? = null
                 // GET_META_DATA fills metaData. If the bundle is absent, the exception is swallowed
-                // and sdkKey stays null. If only the key is absent, toString on null gives the text "null" rather than null.
+                // and sdkKey stays null. If only the key is absent, toString on null gives the text
+                // "null" rather than null.
                 try {
                     val metaData: BaseBundle = context.packageManager
                         .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData

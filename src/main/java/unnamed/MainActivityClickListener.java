@@ -9,8 +9,8 @@ import engine.app.adshandler.AHandler;
 import java.util.Objects;
 
 /**
- * Both modes call AHandler.getInstance().showFullAds on the activity with an empty string. requireNonNull throws
- * NullPointerException first if target is null.
+ * Both modes call AHandler.getInstance().showFullAds on the activity with an empty string.
+ * requireNonNull throws NullPointerException first if target is null.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final int mode;
